@@ -1,0 +1,38 @@
+package com.ds.lcajsecadmin.lcajseccmds.command.lcaattach;
+
+import com.dassault_systemes.catjsystem.CATSession;
+import com.dassault_systemes.pprnblcabase.command.LCABaseCommand;
+import com.dassault_systemes.pprnblcabase.utils.LCAJDialogUtils;
+
+import java.util.Hashtable;
+
+/**
+ * Attach command for a data group: hands the first selected object to the POCPrivilegeCreate
+ * entity dialog.
+ */
+public class SecDataGroup extends LCABaseCommand
+{
+    public SecDataGroup()
+    {
+        
+    }
+    
+    public void execute(CATSession session)
+    {
+        
+        boolean i = false;
+        
+        Hashtable t = _parms;
+        System.err.println("My parm table in string form: " + t.toString());
+        // Only the first returned UUID is used; any further selected objects are ignored.
+        String[] sUUID = getUUIDs(session);
+        System.err.println("My UUID is: " + sUUID[0].toString());
+        session.setVolatileProperty("inboundObject" , LCAJDialogUtils.getDataObject(session, sUUID[0]));
+        
+        // The third argument names the session property set above, so both "inboundObject" strings
+        // must stay equal.
+        stackEntityDialog(session, "POCPrivilegeCreate", "inboundObject", i);
+        
+    }
+    
+}

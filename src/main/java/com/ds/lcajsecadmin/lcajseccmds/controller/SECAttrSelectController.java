@@ -1,0 +1,118 @@
+package com.ds.lcajsecadmin.lcajseccmds.controller;
+
+import com.dassault_systemes.catjdialog.CATCallbackSource;
+import com.dassault_systemes.catjdialog.CATHookup;
+import com.dassault_systemes.enovwebsrvr.ews0infra.infra.ENOVTypeMask;
+import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
+import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTrace;
+import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTraceMgr;
+import com.dassault_systemes.pprnblcabase.controller.SearchWizardController;
+import com.dassault_systemes.pprnblcabase.notifications.LCAHookupNotification;
+
+/**
+ *  Controller class used to get an Attribute object.
+ */
+public class SECAttrSelectController extends SearchWizardController
+{
+
+  private static final String TRACE_NAME = "SECAttrSelectController::SECAttrSelect";
+
+	/**
+	 * Listeners must match the name sent in raiseOrgSelectedNotification, which uses
+	 * "attrSelected" as a literal with this exact case.
+	 */
+	public static final String NOTIF_NAME = "AttrSelected";
+
+  public SECAttrSelectController()
+	{
+    WSTrace tr = WSTraceMgr.startMethod(TRACE_NAME, "SECAttrSelectController::SECAttrSelect");
+		tr.endMethod();
+	}
+
+	/**
+	 * Defines the type of object looked for.
+	 * 
+	 * @return String[] - the objects that can be selected
+	 */ 
+	protected String[] getSearchTypes()
+	{
+	 return new String[] {"SecAttribute"};
+	}
+
+	/**
+	 * Can you select more than one object at a time?
+	 * 
+	 * @return boolean
+	 */
+	protected boolean canMultiSelectResults()
+	{
+		// With single selection only objects[0] is used in runCommand.
+		return false;
+	}
+
+	/**
+	 * What call has to be made to get the datamodel itself...
+	 * 
+	 * @param aMask ENOVTypeMask
+	 * @return ENOVIDataObject
+	 */
+	protected ENOVIDataObject getDataObject(ENOVTypeMask aMask)
+	{
+		return null;
+	}
+
+	/**
+	 * The action to do when the user hits the ok.
+	 * 
+	 * @param objects ENOVIDataObject[]
+	 */
+	public void runCommand(ENOVIDataObject[] objects)
+	{
+    WSTrace tr = WSTraceMgr.startMethod(TRACE_NAME, "SECAttrSelectController::runCommand");
+		try
+		{
+      // Any exception here, including an empty array, is caught and traced, so the wizard is not
+      // unstacked.
+      setResourceOrg(objects[0]);
+		}
+		catch (Exception exc)
+		{
+			tr.printError(exc);
+		}
+    finally
+	{
+	  tr.endMethod();
+	}
+	}
+
+
+	public void raiseOrgSelectedNotification(ENOVIDataObject obj)
+	{
+		// Nothing is sent without an object or session, but setResourceOrg still unstacks.
+		if (obj != null && _session != null)
+		{
+			((CATCallbackSource)CATHookup.getHookup(_session)).sendNotification(new LCAHookupNotification(obj, "attrSelected"));
+		}
+	}
+
+	private void setResourceOrg(ENOVIDataObject aAttr)
+	{
+    WSTrace tr = WSTraceMgr.startMethod(TRACE_NAME, "SECAttrSelectController::setAttr");
+		try
+		{
+      // The notification goes out before unstack, while this controller and its session are still
+      // current.
+      raiseOrgSelectedNotification(aAttr);
+			unstack();
+		}
+		catch (Exception exc)
+		{
+			tr.printError(exc);
+		}
+		finally
+		{
+			tr.endMethod();
+		}
+	}
+	
+}
