@@ -26,6 +26,7 @@ import com.dassault_systemes.pprnblcabase.utils.JdgResourceManager;
 import com.dassault_systemes.pprnblcabase.utils.MessageStack;
 import com.ds.lcajsecadmin.lcajseccmds.command.utils.SimpleDataObject;
 import com.ds.lcajsecadmin.lcajseccmds.model.SimpleKeyTableModel;
+import com.ds.lcajsecadmin.lcajseccmds.notifications.LCASecAuthRemoveNotification;
 
 import java.util.Vector;
 
@@ -802,6 +803,18 @@ public class AttrCreate extends LCABaseDialogController
 
 
     /**
+     * This action method will be called, when the table's context menu has removed a row.
+     * It removes the same value from the authorized values list and the default value combo.
+    */
+    public void onAuthRemoved(CATDialog dialog, CATNotification notification, Object info)
+    {
+      WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "AttrCreateController::onAuthRemoved");
+      _defaultValue.removeItem((String) _authValueList.remove(((LCASecAuthRemoveNotification) notification).getRow()));
+      trace.endMethod();
+    }
+
+
+    /**
      * This action method will be called, if the dialog cancel button was hit. It will 
      * close this page and the calling page will show up again. 
     */
@@ -936,6 +949,8 @@ public class AttrCreate extends LCABaseDialogController
             _authValue.setVisibility(true);
             _authValue.setMultipleSelection(true);
             _authValue.setHeight(4);
+            // the table's context menu tells which authorized value it removed
+            _authValue.addCallback(new LCASecAuthRemoveNotification(-1), this, "onAuthRemoved", null);
           
         //setup aciflags
             setupRadioButtons();

@@ -23,6 +23,7 @@ import com.dassault_systemes.pprnblcabase.utils.LCAJDialogUtils;
 import com.dassault_systemes.pprnblcabase.utils.MessageStack;
 import com.ds.lcajsecadmin.lcajseccmds.command.utils.SimpleDataObject;
 import com.ds.lcajsecadmin.lcajseccmds.model.SimpleKeyTableModel;
+import com.ds.lcajsecadmin.lcajseccmds.notifications.LCASecAuthRemoveNotification;
 
 import java.util.Vector;
 
@@ -483,6 +484,15 @@ public class EditAttribute extends LCABaseDialogController
 	    trace.endMethod();
 	}
     }
+
+    /*
+	 * The table's context menu removed a row: remove its value from the list and the dropdown.
+	*/
+	public void onAuthRemoved(CATDialog dialog, CATNotification notif, Object param) {
+		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "AttrCreateController::onAuthRemoved");
+		_defaultValue.removeItem((String) _authValueList.remove(((LCASecAuthRemoveNotification) notif).getRow()));
+		trace.endMethod();
+	}
 
     /*
 	 * Add the value the user entered in the text field to the table and the dropdown.  
@@ -1097,6 +1107,8 @@ public class EditAttribute extends LCABaseDialogController
 		((CATDialog)_authValue).setVisibility(true);
 		_authValue.setMultipleSelection(true);
 		_authValue.setHeight(4);
+		// The table's context menu tells which authorized value it removed.
+		_authValue.addCallback(new LCASecAuthRemoveNotification(-1), this, "onAuthRemoved", null);
 		
 		//Be careful not delete the "."
 		_entityValue.setExpectedFormat(".");

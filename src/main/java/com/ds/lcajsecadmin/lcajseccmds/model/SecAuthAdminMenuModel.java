@@ -77,6 +77,9 @@ public class SecAuthAdminMenuModel implements CATMenuModel {
 			theKeyTableModel.setData(newAuths);
 			theKeyTableModel.refreshContent();
 			iTable.setKeyModel(theKeyTableModel);
+			// Tells the table's owner which row went, so that its list of values follows the table.
+			_myNotif = new LCASecAuthRemoveNotification(Integer.parseInt(selectedKeys[0]));
+			((CATCallbackSource)iTable).sendNotification(_myNotif);
 		} finally {
 			trace.endMethod();
 		}

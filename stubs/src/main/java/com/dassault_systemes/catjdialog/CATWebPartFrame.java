@@ -1,0 +1,17 @@
+// Stand-in for the dialog host's bordered frame widget.
+package com.dassault_systemes.catjdialog;
+
+public class CATWebPartFrame extends CATFrame
+{
+	private boolean _border;
+
+	public CATWebPartFrame(CATDialog parent, String name)
+	{
+		super(parent, name);
+	}
+
+	public void setBorder(boolean border)
+	{
+		_border = border;
+	}
+}
