@@ -21,6 +21,12 @@ public class CATCallbackSource
 		_callbacks.removeIf(c -> ((CATNotification) c[0]).matches(notification) && c[1] == target && c[2].equals(method));
 	}
 
+	/** Removes every callback of the notification, whatever its target. */
+	void removeCallbacks(CATNotification notification)
+	{
+		_callbacks.removeIf(c -> ((CATNotification) c[0]).matches(notification));
+	}
+
 	/** Calls method(CATDialog, CATNotification, Object) of every callback registered for the notification. */
 	public void sendNotification(CATNotification notification)
 	{

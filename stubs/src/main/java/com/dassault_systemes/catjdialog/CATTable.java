@@ -13,11 +13,15 @@ public class CATTable extends CATDialog
 		super(parent, name);
 	}
 
-	/** A new model starts with nothing selected. */
+	/** A new model starts with nothing selected, and the menu of the old model's rows goes with it. */
 	public void setKeyModel(CATKeyTableModel model)
 	{
+		if (model != _model)
+		{
+			_selectedKeys = null;
+			removeCallbacks(_menuNotification);
+		}
 		_model = model;
-		_selectedKeys = null;
 	}
 
 	public CATKeyTableModel getKeyModel()

@@ -298,7 +298,7 @@ public class EntityCreate extends LCABaseDialogController {
 		// This registers three session hookup callbacks: SecAttribute selection goes to
 		// onAttrSelected, and SecDataGroup selection goes to onFilterSelected and onMaskSelected.
 		// It is called again after every page stack and table rebuild. Each step first removes the
-		// callback held in _updateNotif before replacing it.
+		// callback registered for the same notification name, so each handler stays registered once.
 		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::buildUI");
 		
 		ENOVITypeModel typeModel = ENOVTypeFactory.getTypeEngine(this
@@ -309,7 +309,7 @@ public class EntityCreate extends LCABaseDialogController {
 			CATCallbackSource impt =
 				(CATCallbackSource) CATHookup
 						.getHookup(this._session);
-			impt.removeCallback(_updateNotif, this, "onAttrSelected", null);
+			impt.removeCallback(new LCAHookupNotification(oAttr, "attrSelected"), this, "onAttrSelected", null);
 		}
 		_updateNotif = new LCAHookupNotification(
 				oAttr, "attrSelected");
@@ -323,7 +323,7 @@ public class EntityCreate extends LCABaseDialogController {
 		if(_updateNotif != null){
 			CATCallbackSource impt1 =
 				(CATCallbackSource) CATHookup.getHookup(this._session);
-			impt1.removeCallback(_updateNotif,this,"onFilterSelected",null);
+			impt1.removeCallback(new LCAHookupNotification(oFilters, "filterSelected"),this,"onFilterSelected",null);
 		}
 		_updateNotif = new LCAHookupNotification(oFilters,"filterSelected");
 		CATCallbackSource impt1 =
@@ -333,7 +333,7 @@ public class EntityCreate extends LCABaseDialogController {
 		if(_updateNotif != null){
 			CATCallbackSource impt2 =
 				(CATCallbackSource) CATHookup.getHookup(this._session);
-			impt2.removeCallback(_updateNotif,this,"onMaskSelected",null);
+			impt2.removeCallback(new LCAHookupNotification(oFilters, "onMaskSelected"),this,"onMaskSelected",null);
 		}
 		_updateNotif = new LCAHookupNotification(oFilters, "onMaskSelected");
 		CATCallbackSource impt2 =
@@ -1200,12 +1200,16 @@ public class EntityCreate extends LCABaseDialogController {
 		    		   }
 		    	   } // if remove
 			        
-		    	   // TREE and QUERY are written only into the type column of the selected row.
+		    	   // TREE and QUERY are written into the type column of the selected row and into
+		    	   // typeV at the same index, so the operation sent to the server follows the table.
 		    	   if (command.equals("Tree"))
 		    	      tableModel.setCell(selectedKeys[0], 0, "TREE");
 
 		    	   if (command.equals("Query"))
 					   tableModel.setCell(selectedKeys[0], 0, "QUERY");
+
+		    	   if (command.equals("Tree") || command.equals("Query"))
+		    		   typeV.setElementAt(command.toUpperCase(), Integer.parseInt(selectedKeys[0], 16));
 			        
 		    	   tableModel.refreshContent();
 		    	   table.setKeyModel(tableModel);
