@@ -136,7 +136,7 @@ public class VSECPrivilegeDataObject extends V5XtendedDataObject {
 			if(privilegeObject != null) {
 				System.err.println("Got privilege. Getting grantee object.");
 
-				granteeObjs = SECAdminPrivilegeAttributes.getGranteeObject(privilegeObject,logonToken);
+				granteeObjs = SECAdminPrivilegeAttributes.getProcObject(privilegeObject,logonToken);
 			}
 			if(granteeObjs.length >0){
             	ENOVIDataObject granteeObject = granteeObjs[0];

@@ -27,6 +27,12 @@ public class CATCallbackSource
 		_callbacks.removeIf(c -> ((CATNotification) c[0]).matches(notification));
 	}
 
+	/** Removes every callback of the target. */
+	void removeCallbacks(Object target)
+	{
+		_callbacks.removeIf(c -> c[1] == target);
+	}
+
 	/** Calls method(CATDialog, CATNotification, Object) of every callback registered for the notification. */
 	public void sendNotification(CATNotification notification)
 	{

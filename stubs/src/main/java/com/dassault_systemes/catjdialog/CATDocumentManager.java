@@ -90,10 +90,11 @@ public class CATDocumentManager
 		}
 	}
 
-	/** Removes the controller's page; the page under it is served again. */
+	/** Removes the controller's page, which hears no more hookup notifications; the page under it is served again. */
 	public void unstack(LCABaseController controller)
 	{
 		pages.remove(controller);
+		CATHookup.getHookup(_session).removeCallbacks((Object) controller);
 		_session.serve();
 	}
 
