@@ -41,7 +41,9 @@ public class SecurityAdminHost
 
 	public static void main(String[] args) throws Exception
 	{
-		SecurityAdminHost host = new SecurityAdminHost(System.getProperty("user", "admin"));
+		// -Duser= (empty) starts a session that is not logged on
+		String user = System.getProperty("user", "admin");
+		SecurityAdminHost host = new SecurityAdminHost(user.isEmpty() ? null : user);
 		BufferedReader in = new BufferedReader(args.length > 0 ? new FileReader(args[0]) : new InputStreamReader(System.in));
 		for (String line = in.readLine(); line != null; line = in.readLine())
 		{
@@ -100,7 +102,7 @@ public class SecurityAdminHost
 				Host.home(_session, parms);
 				break;
 			case "text":
-				Host.widget(_session, args[0]).setText(split.length > 2 ? split[2] : "");
+				Host.type(_session, args[0], split.length > 2 ? split[2] : "");
 				break;
 			case "check":
 				Host.check(_session, args[0], args[1].equals("on"));

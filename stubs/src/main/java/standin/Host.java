@@ -147,6 +147,16 @@ public class Host
 		throw new IllegalArgumentException(name + " is in no group");
 	}
 
+	/** Types into a text field, or into an editable combo box. */
+	public static void type(CATSession session, String name, String text)
+	{
+		CATDialog widget = widget(session, name);
+		if (widget instanceof CATComboBox)
+			((CATComboBox) widget).setSelection(text);
+		else
+			widget.setText(text);
+	}
+
 	public static void check(CATSession session, String name, boolean on)
 	{
 		((CATCheckBox) widget(session, name)).setState(on);
