@@ -5,7 +5,6 @@ public class CATTable extends CATDialog
 {
 	private CATKeyTableModel _model;
 	private String[] _selectedKeys;
-	private boolean _multipleSelection;
 	private final CATMenuNotification _menuNotification = new CATMenuNotification(null);
 
 	public CATTable(CATDialog parent, String name)
@@ -39,14 +38,8 @@ public class CATTable extends CATDialog
 		_selectedKeys = keys == null || keys.length == 0 ? null : keys.clone();
 	}
 
-	public boolean getMultipleSelection()
-	{
-		return _multipleSelection;
-	}
-
 	public void setMultipleSelection(boolean multiple)
 	{
-		_multipleSelection = multiple;
 	}
 
 	public void setSelectionMode(int mode)

@@ -3,8 +3,6 @@ package com.dassault_systemes.catjdialog;
 
 public class CATTextField extends CATDialog
 {
-	private String _expectedFormat;
-
 	public CATTextField(CATDialog parent, String name)
 	{
 		super(parent, name);
@@ -12,6 +10,5 @@ public class CATTextField extends CATDialog
 
 	public void setExpectedFormat(String format)
 	{
-		_expectedFormat = format;
 	}
 }

@@ -3,8 +3,6 @@ package com.dassault_systemes.catjdialog;
 
 public class CATWebPartFrame extends CATFrame
 {
-	private boolean _border;
-
 	public CATWebPartFrame(CATDialog parent, String name)
 	{
 		super(parent, name);
@@ -12,6 +10,5 @@ public class CATWebPartFrame extends CATFrame
 
 	public void setBorder(boolean border)
 	{
-		_border = border;
 	}
 }
