@@ -275,7 +275,7 @@ public class Handlers
 		return error == null;
 	}
 
-	public static boolean needsDataGroup(StoredObject process)
+	private static boolean needsDataGroup(StoredObject process)
 	{
 		if (process.getObjectType().equals("SecProcessGroup"))
 		{

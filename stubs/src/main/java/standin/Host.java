@@ -138,9 +138,10 @@ public class Host
 		CATRadioButton button = (CATRadioButton) widget(session, name);
 		for (Field field : top(session).getClass().getFields())
 		{
-			if (field.get(top(session)) instanceof CATRadioButtonGroup && ((CATRadioButtonGroup) field.get(top(session))).buttons.contains(button))
+			Object value = field.get(top(session));
+			if (value instanceof CATRadioButtonGroup && ((CATRadioButtonGroup) value).buttons.contains(button))
 			{
-				((CATRadioButtonGroup) field.get(top(session))).setSelection(button);
+				((CATRadioButtonGroup) value).setSelection(button);
 				return;
 			}
 		}
