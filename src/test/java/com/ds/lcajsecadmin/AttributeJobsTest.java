@@ -72,7 +72,7 @@ class AttributeJobsTest extends HostTestBase
 	}
 
 	@Test
-	void removingSeveralSelectedRowsKeepsTheOthers() throws Throwable
+	void removingRowsKeepsTheOtherValuesAndDefaults() throws Throwable
 	{
 		run("lcacreate", "SecAttribute");
 		addValues("a", "b", "c", "d");
@@ -81,11 +81,13 @@ class AttributeJobsTest extends HostTestBase
 		assertEquals(2, rows("authValue"));
 		Host.menu(session, "authValue", 0, "Remove");
 		assertEquals(1, rows("authValue"));
+		Host.choose(session, "defaultValue", "c");
 		press("doEntitySearch");
 		pickFromSearch("E1", 0);
 		text("nameValue", "A2");
 		press("onApply");
 		assertArrayEquals(new String[] {"c"}, (String[]) named("SecAttribute", "A2").attrs.get("AUTH_VALUES"));
+		assertEquals("c", named("SecAttribute", "A2").getAttrString("DEFAULT_VALUE"));
 	}
 
 	@Test

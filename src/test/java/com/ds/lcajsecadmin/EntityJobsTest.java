@@ -84,6 +84,9 @@ class EntityJobsTest extends HostTestBase
 		assertEquals("F15", controller.filterV.get(15));
 		press("doFilterRemove");
 		assertEquals("Select a row first.", lastMessage());
+		Host.menu(session, "filtersValue", 15, "Remove");
+		press("doFilterRemove");
+		assertEquals(15, controller.filterV.size());
 	}
 
 	@Test
@@ -105,9 +108,10 @@ class EntityJobsTest extends HostTestBase
 		press("doAttrCreate");
 		assertEquals("E2", widgetText("entityValue"));
 		text("nameValue", "A3");
+		press("onApply");
+		press("onCancel");
+		assertEquals(2, rows("attrsValue"));
 		press("onOK");
-		assertEquals("lcaIDCardOpen", page());
-		assertEquals("E2", widgetText("VENTITY"));
 		assertEquals(List.of(named("SecAttribute", "A1").getObjectUUID(), named("SecAttribute", "A3").getObjectUUID()),
 				named("SecEntity", "E2").related.get("Attributes"));
 

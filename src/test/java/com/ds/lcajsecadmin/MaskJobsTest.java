@@ -90,8 +90,10 @@ class MaskJobsTest extends HostTestBase
 		press("doEntityCreate");
 		assertEquals("M1", widgetText("maskValue"));
 		text("nameValue", "E2");
+		press("onApply");
+		press("onCancel");
+		assertEquals(2, rows("entityValue"));
 		press("onOK");
-		assertEquals("M1", widgetText("VMASK"));
 		assertEquals(uuids("E1", "E2"), named("SecMask", "M1").related.get("Entities"));
 	}
 }

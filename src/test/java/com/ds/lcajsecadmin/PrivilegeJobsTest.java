@@ -125,6 +125,17 @@ public class PrivilegeJobsTest extends HostTestBase
 	}
 
 	@Test
+	void oneProcessFromTheSelectorMakesOnePrivilegeAndOpensItsCard() throws Throwable
+	{
+		run("lcacreate", "VSecPrivilege");
+		press("multiprocSearch");
+		pickFromSearch("P*", 2);
+		press("onOK");
+		assertEquals("lcaIDCardOpen", page());
+		assertEquals("P3", widgetText("process"));
+	}
+
+	@Test
 	void attachStartsThePrivilegeWithTheObject() throws Throwable
 	{
 		run("lcaattach", "SecProcessGroup", "PG1");

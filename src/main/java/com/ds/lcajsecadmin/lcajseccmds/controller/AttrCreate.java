@@ -580,6 +580,9 @@ public class AttrCreate extends LCABaseDialogController
           ENOVIDataObject attr = _cmd.getObjectResult("attrib");
           if (res && (attr != null))
           {
+            // The entity page that stacked this page with its working entity takes the new attribute.
+            if (_workingEntity != null)
+              ((CATCallbackSource) CATHookup.getHookup(_session)).sendNotification(new LCAHookupNotification(attr, "attrSelected"));
             stack("lcaIDCardOpen", attr.getObjectUUID());
            
           }
@@ -619,7 +622,9 @@ public class AttrCreate extends LCABaseDialogController
             ENOVIDataObject attr = _cmd.getObjectResult("attrib");
             if (res && (attr != null))
             {
-              // the dialog stays open, nothing more to do
+              // the dialog stays open; an entity page that stacked it takes the new attribute
+              if (_workingEntity != null)
+                ((CATCallbackSource) CATHookup.getHookup(_session)).sendNotification(new LCAHookupNotification(attr, "attrSelected"));
             }
             else
             {
@@ -777,13 +782,12 @@ public class AttrCreate extends LCABaseDialogController
             String newVec[]    = new String [_authValueList.size()];
             _authValueList.copyInto(newVec);
             
-            // The rows are rebuilt from the values that remain. The default combo is replaced by a
-            // list holding one null entry, and the remaining values are not put back into it.
+            // The rows and the default combo are rebuilt from the values that remain.
             SimpleDataObject[] newValues = new SimpleDataObject[_authValueList.size()];
             
             // reset the default value combo box
          
-              _defaultValue.setItemList(new String[1]);
+              _defaultValue.setItemList(newVec);
               
             //update authvalue table
             for (int i=0; i<_authValueList.size(); i++)

@@ -355,6 +355,9 @@ public class EntityCreate extends LCABaseDialogController {
 				//Pick what/when to open
 				ENOVIDataObject oEnt = _cmd.getObjectResult("oEntity");
 				if (ok && oEnt != null) {
+					// The mask page that stacked this page with its working mask takes the new entity.
+					if (getParameter("workingMask") != null)
+						((CATCallbackSource) CATHookup.getHookup(this._session)).sendNotification(new LCAHookupNotification(oEnt, "onEntitySelected"));
 					this.stack("lcaIDCardOpen", oEnt.getObjectUUID());
 				} else {
 					trace.printError("No results from create command");
@@ -375,8 +378,11 @@ public class EntityCreate extends LCABaseDialogController {
 		try {
 			boolean ok = this.createInstance();
 			if (ok) {
-				// Apply keeps the page open. A missing entity result is only traced.
+				// Apply keeps the page open; a mask page that stacked it takes the new entity. A
+				// missing entity result is only traced.
 				ENOVIDataObject oAttr = _cmd.getObjectResult("oEntity");
+				if (getParameter("workingMask") != null)
+					((CATCallbackSource) CATHookup.getHookup(this._session)).sendNotification(new LCAHookupNotification(oAttr, "onEntitySelected"));
 				if (ok && oAttr == null) {
 					trace.printError("No results from create command");
 				}
@@ -1082,7 +1088,7 @@ public class EntityCreate extends LCABaseDialogController {
 		   catch (NumberFormatException nfe) {
 		   }
 	      	      
-	       if (row < 0 || row > getKeyCount() || column < 0 || column >= getColumnCount())
+	       if (row < 0 || row >= getKeyCount() || column < 0 || column >= getColumnCount())
 	     	   return "";
 	       return _rows[row][column];
 	    }
@@ -1096,7 +1102,7 @@ public class EntityCreate extends LCABaseDialogController {
 		   catch (NumberFormatException nfe) {
 		   }
 	      	      
-		   if (row < 0 || row > getKeyCount() || column < 0 || column >= getColumnCount())
+		   if (row < 0 || row >= getKeyCount() || column < 0 || column >= getColumnCount())
 		     	  return;
 	       _rows[row][column] = value;
 			

@@ -429,8 +429,9 @@ public class MaskCreate extends LCABaseDialogController {
             // property. The key must match the name given to stack.
             dialog.getSession().setVolatileProperty("workingMask",_workingMask);
       	    stack("POCEntityCreate","workingMask");
-    	    // Rebuilds the entity list from the server-side mask after the create dialog,
-    	    // replacing any local additions.
+    	    // Rebuilds the entity list from the server-side mask as the create dialog opens,
+    	    // replacing any local additions. The entity created there comes back through
+    	    // onEntitySelected.
     	    buildEntityTable();
       }
       finally

@@ -309,8 +309,8 @@ public class PrivilegeCreate 	extends LCABaseDialogController
             boolean successful = false;
             _cmd = null;
 
-            // if multiple add privileges, else add a single privilege
-            if(processV != null && processV.size() > 1) {
+            // one privilege per process from the process selector, else one for privProc
+            if(processV != null && processV.size() > 0) {
             	successful = createMany();
             }
             else{
