@@ -91,5 +91,9 @@ public class ModelsAndRelationsTest extends HostTestBase
 		table.sendNotification(new CATMenuNotification("Remove"));
 		assertEquals(2, model.getKeyCount());
 		assertEquals("DG2", model.getData()[0].getData()[1]);
+		table.setSelection(null);
+		table.sendNotification(new CATMenuNotification("Remove"));
+		table.sendNotification(new CATMenuNotification("Tree"));
+		assertEquals(List.of("DG2", "DG3"), List.of(model.getData()[0].getData()[1], model.getData()[1].getData()[1]));
 	}
 }

@@ -5,7 +5,10 @@ import com.dassault_systemes.catjdialog.CATDocumentManager;
 import com.dassault_systemes.catjdialog.CATHookup;
 import com.dassault_systemes.catjdialog.CATNotification;
 import com.dassault_systemes.catjdialog.CATTable;
+import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIAttribute;
 import com.dassault_systemes.pprnblcabase.notifications.LCAObjectUpdatedNotification;
+import com.dassault_systemes.pprnblcabase.utils.LCAJDialogUtils;
+import com.ds.lcajsecadmin.object.VSECPrivilegeDataObject;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
@@ -13,7 +16,10 @@ import standin.LogonToken;
 import standin.Store;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -176,6 +182,11 @@ public class PrivilegeJobsTest extends HostTestBase
 			assertEquals(code[1], widgetText("authorization"));
 			assertEquals("P2", widgetText("process"));
 		}
+		VSECPrivilegeDataObject privilege = (VSECPrivilegeDataObject) LCAJDialogUtils.getDataObject(session, named("VSecPrivilege", "priv").getObjectUUID());
+		Map<String, String> strings = new HashMap<>();
+		for (Object attribute : Collections.list(privilege.getType().getAttributes()))
+			strings.put(((ENOVIAttribute) attribute).getID(), privilege.getAttrStrings((ENOVIAttribute) attribute)[0]);
+		assertEquals(List.of("ALICE", "P2", ""), List.of(strings.get("grantee"), strings.get("process"), strings.get("data_group")));
 	}
 
 	private void openCard()

@@ -39,8 +39,10 @@ public class SECAdminEntityAttributes {
 		Command.setParameter("iEntity", inEnovObject);
 
 		if (Command.execute()) {
+			Trace.endMethod();
 			return (ENOVIDataObject[]) Command.getObjectResults("attribs");
 		}
+		Trace.endMethod();
 		return new ENOVIDataObject[0];
 	}
 

@@ -35,15 +35,17 @@ public class SECAdminGetAttributeInfo {
 		
 		Object parentEnovObject = inEnovObject.getAttrValue("VENTITY");
 		
-		Object parentMask = LCAJDialogUtils.getDataObject(CATSession.getCurrentSession(), (byte[])parentEnovObject).getAttrValue("VMASK");
+		ENOVIDataObject parentEntity = LCAJDialogUtils.getDataObject(CATSession.getCurrentSession(), (byte[])parentEnovObject);
+		Object parentMask = parentEntity == null ? null : parentEntity.getAttrValue("VMASK");
 		ENOVIDataObject DataGroupObject = LCAJDialogUtils.getDataObject(CATSession.getCurrentSession(), (byte[])parentMask);
 
-		// Returns a one-element array when the mask resolves, otherwise an empty array.
+		// Returns a one-element array when the entity and its mask resolve, otherwise an empty array.
 		ENOVIDataObject[] return_Obj = new ENOVIDataObject[1];
 		if (DataGroupObject != null)
 			return_Obj[0] = DataGroupObject;
 		else
 			return_Obj = new ENOVIDataObject[0];
+		Trace.endMethod();
 		return return_Obj;
 	}
 	
@@ -68,8 +70,10 @@ public class SECAdminGetAttributeInfo {
 		Command.setParameter("iAttrib", inEnovObject);
 
 		if (Command.execute()) {
+			Trace.endMethod();
 			return (ENOVIDataObject[]) Command.getObjectResults("acis");
 		}
+		Trace.endMethod();
 		return new ENOVIDataObject[0];
 	}
 

@@ -32,7 +32,9 @@ public class VSECPrivilegeDataObject extends V5XtendedDataObject {
      */
     public String[] getAttrStrings(ENOVIAttribute inAttribute )
     {
-        final String internalString = getAttrValue(inAttribute).toString();
+        // A related-object attribute gives a one-element String[], or null when nothing is related.
+        final Object value = getAttrValue(inAttribute);
+        final String internalString = value instanceof String[] ? ((String[]) value)[0] : value == null ? "" : value.toString();
         final String externalString = inAttribute.getExternalValue(internalString);
 		
         System.err.println("Inside getAttrStrings. ");

@@ -61,6 +61,9 @@ public class SecAuthAdminMenuModel implements CATMenuModel {
 		try {
 			CATTable iTable = (CATTable)callbackContext;
 			String[] selectedKeys = iTable.getSelectedKeys();
+			// With no row selected nothing is removed.
+			if (selectedKeys == null || selectedKeys.length == 0)
+				return;
 			((CATMenuNotification)notification).getCommand();
 			SimpleKeyTableModel theKeyTableModel = (SimpleKeyTableModel)iTable.getKeyModel();
 			SimpleDataObject[] allAuths = theKeyTableModel.getData();

@@ -65,6 +65,9 @@ public class SecFilterTypeMenuModel implements CATMenuModel {
 		try {
 			CATTable iTable = (CATTable)callbackContext;
 			String[] selectedKeys = iTable.getSelectedKeys();
+			// With no row selected no command has a row to act on, and the rows stay as they are.
+			if (selectedKeys == null || selectedKeys.length == 0)
+				return;
 			String cmd = ((CATMenuNotification)notification).getCommand();
 			SimpleKeyTableModel theKeyTableModel = (SimpleKeyTableModel)iTable.getKeyModel();
 			SimpleDataObject[] sdos = theKeyTableModel.getData();

@@ -26,6 +26,9 @@ public class SecProcessGroup extends LCABaseCommand
         System.err.println("My parm table in string form: " + t.toString());
         // Only the first returned UUID is used; any further selected objects are ignored.
         String[] sUUID = getUUIDs(session);
+        // With nothing selected there is no object to hand on, so no dialog opens.
+        if (sUUID == null || sUUID.length == 0)
+            return;
         System.err.println("My UUID is: " + sUUID[0].toString());
         session.setVolatileProperty("inboundObject" , LCAJDialogUtils.getDataObject(session, sUUID[0]));
         

@@ -38,9 +38,9 @@ public class VSecPrivilege extends LCABaseCommand
 				trace.println("No objects");
 				return;
 			}
-			// Only the first entry is replaced by its internal object UUID before storing and
-			// deleting; other entries are passed on unchanged.
-			sUUID[0] = ((V5XtendedDataObject) LCAJDialogUtils.getDataObject(session, sUUID[0])).getInternalDataObject().getObjectUUID();
+			// Each entry is replaced by its internal object UUID before storing and deleting.
+			for (int i = 0; i < sUUID.length; i++)
+				sUUID[i] = ((V5XtendedDataObject) LCAJDialogUtils.getDataObject(session, sUUID[i])).getInternalDataObject().getObjectUUID();
 
 			session.setProperty("UUIDS", sUUID);
 

@@ -32,11 +32,11 @@ public class  Generic extends
                 return;
             }
 
-            // Replace the first UUID with the UUID of the internal data object
-            V5XtendedDataObject ldo = (V5XtendedDataObject) LCAJDialogUtils.getDataObject(session, uuids[0]);
-            // Only index 0 is swapped. Any further UUIDs are sent unchanged as returned by
-            // getUUIDs.
-            uuids[0] = ldo.getInternalDataObject().getObjectUUID();
+            // Replace each UUID with the UUID of the internal data object
+            for (int i = 0; i < uuids.length; i++) {
+                V5XtendedDataObject ldo = (V5XtendedDataObject) LCAJDialogUtils.getDataObject(session, uuids[i]);
+                uuids[i] = ldo.getInternalDataObject().getObjectUUID();
+            }
 
             String webType = getObjectType();
             trace.println("webType = " + webType);
@@ -80,8 +80,8 @@ public class  Generic extends
      * @param session
      */
     public void raiseObjectUpdatedNotifications(CATSession session) {
-        // Notifications use the portal UIDs from the session, not the uuids array whose first
-        // entry was replaced in execute.
+        // Notifications use the portal UIDs from the session, not the uuids array whose entries
+        // were replaced in execute.
         PortalUID[] uids = getPortalUIDs(session);
         // A null or empty list sends no notification.
         if (uids == null || uids.length <= 0)

@@ -32,11 +32,11 @@ public class  Generic extends
                 return;
             }
 
-            // Replace the first UUID with the UUID of the internal data object
-            V5XtendedDataObject ldo = (V5XtendedDataObject) LCAJDialogUtils.getDataObject(session, uuids[0]);
-            // Only the first entry is replaced; the remaining UUIDs go to the server as getUUIDs
-            // returned them.
-            uuids[0] = ldo.getInternalDataObject().getObjectUUID();
+            // Replace each UUID with the UUID of the internal data object
+            for (int i = 0; i < uuids.length; i++) {
+                V5XtendedDataObject ldo = (V5XtendedDataObject) LCAJDialogUtils.getDataObject(session, uuids[i]);
+                uuids[i] = ldo.getInternalDataObject().getObjectUUID();
+            }
 
             String webType = getObjectType();
             trace.println("webType = " + webType);
