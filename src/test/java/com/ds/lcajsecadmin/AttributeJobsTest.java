@@ -1,5 +1,6 @@
 package com.ds.lcajsecadmin;
 
+import com.dassault_systemes.catjdialog.CATCheckBox;
 import com.dassault_systemes.catjdialog.CATComboBox;
 import com.dassault_systemes.catjdialog.CATRadioButtonGroup;
 import org.junit.jupiter.api.BeforeEach;
@@ -118,6 +119,20 @@ class AttributeJobsTest extends HostTestBase
 		assertEquals("renamed", attribute.getAttrString("ALIAS_NAME"));
 		assertArrayEquals(new String[] {"blue"}, (String[]) attribute.attrs.get("AUTH_VALUES"));
 		assertEquals(Map.of("CREATE", "Y", "LIST", "H"), attribute.attrs.get("ACIS"));
+	}
+
+	@Test
+	void editKeepsTheStoredFlagsAndOpensWithoutItsEntity() throws Throwable
+	{
+		seed("SecAttribute", "NAME=A1", "VENTITY=@E1", "ATTR_SENSITIVE=Y", "ATTR_REQUIRED=N");
+		run("lcaedit", "SecAttribute", "A1");
+		assertEquals(false, ((CATCheckBox) Host.widget(session, "mandBox")).getState());
+		press("onOK");
+		assertEquals("N", named("SecAttribute", "A1").getAttrString("ATTR_REQUIRED"));
+
+		seed("SecAttribute", "NAME=A2").attrs.put("VENTITY", new byte[16]);
+		run("lcaedit", "SecAttribute", "A2");
+		assertEquals("A2", widgetText("nameValue"));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import com.dassault_systemes.catjsystem.CATSession;
 import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
 import com.dassault_systemes.pprnblcabase.notifications.LCAHookupNotification;
 import com.dassault_systemes.pprnblcabase.utils.MessageStack;
+import com.ds.lcajsecadmin.lcajseccmds.controller.SECAttrSelectController;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
@@ -50,7 +51,7 @@ public class SearchAndQuickSearchTest extends HostTestBase
 		seed("SecProcess", "func=P1");
 		seed("SecProcess", "func=P2");
 		String[][] pages = {{"POCMaskSearch", "onMaskSelected"}, {"POCEntitySearch", "onEntitySelected"},
-				{"POCAttrSearch", "attrSelected"}, {"POCDataGroupSearch", "filterSelected"}, {"POCProcessSelect", "SECProcessSelection"}};
+				{"POCAttrSearch", SECAttrSelectController.NOTIF_NAME}, {"POCDataGroupSearch", "filterSelected"}, {"POCProcessSelect", "SECProcessSelection"}};
 		for (String[] page : pages)
 		{
 			CATHookup.getHookup(session).addCallback(new LCAHookupNotification(null, page[1]), this, "onPicked", null);

@@ -386,6 +386,7 @@ public class AttrCreate extends LCABaseDialogController
             // install new ones
             _updateNotif = new LCAHookupNotification(null, NOTIF_NAME);
             ((CATCallbackSource) CATHookup.getHookup(_session)).addCallback(_updateNotif, this, "onEntitySelected", null);
+            trace.endMethod();
 
   }
   
@@ -400,6 +401,7 @@ public class AttrCreate extends LCABaseDialogController
      // choice.
      if(_createBox.getState())
      {
+       _createReadBtn.setVisibility(true);
        _createEditBtn.setVisibility(true);
        _createHideBtn.setVisibility(true);
        _createGroup.setSelection(_none1);
@@ -407,6 +409,7 @@ public class AttrCreate extends LCABaseDialogController
      }
      else
      {
+       _createReadBtn.setVisibility(false);
        _createEditBtn.setVisibility(false);
        _createHideBtn.setVisibility(false);
        _createGroup.setSelection(_none1);

@@ -352,9 +352,9 @@ public class EditAttribute extends LCABaseDialogController
 					for(int i = length-1; i >= 0; i--){
 						int index = Integer.parseInt(sSelectedValues[i]);
 						// Selected keys are parsed as row positions in _authValueList. The text at
-						// that position is removed from both the dropdown and the list.
+						// that position is removed from the dropdown, and the position from the list.
 						_defaultValue.removeItem(_authValueList.elementAt(index).toString());
-						_authValueList.remove(_authValueList.elementAt(index).toString());
+						_authValueList.remove(index);
 					}	//end for	
 					String  sValueArray[] = new String[_authValueList.size()];
 					_authValueList.copyInto(sValueArray);
@@ -662,12 +662,13 @@ public class EditAttribute extends LCABaseDialogController
 	}//end setupRadioButtons
 	
 	/**
-	 * An unknown operation name changes nothing. For CREATE the read button stays hidden.
+	 * An unknown operation name changes nothing.
 	 */
 	public void showACI(String sACI )
 	{
 		if (sACI.equals("CREATE"))
 		{
+			_createReadBtn.setVisibility(true);
 			_createEditBtn.setVisibility(true);
 			_createHideBtn.setVisibility(true);		
 		}
@@ -706,6 +707,7 @@ public class EditAttribute extends LCABaseDialogController
 	}
 	public void createChecked(CATDialog dialog, CATNotification notif, Object param) {
 		if (_createBox.getState() == true){
+			_createReadBtn.setVisibility(true);
 			_createEditBtn.setVisibility(true);
 			_createHideBtn.setVisibility(true);
 			// Both branches reset the group to its hidden None button, so toggling the box
@@ -713,6 +715,7 @@ public class EditAttribute extends LCABaseDialogController
 			_createGroup.setSelection(_none1);
 		}
 		else{
+			_createReadBtn.setVisibility(false);
 			_createEditBtn.setVisibility(false);
 			_createHideBtn.setVisibility(false);
 			_createGroup.setSelection(_none1);
@@ -853,8 +856,8 @@ public class EditAttribute extends LCABaseDialogController
 		}
 		
 		// operations and values are read as parallel arrays. Each value must have at least one
-		// character, since only its first is used.
-		int length = operations.length;
+		// character, since only its first is used. A failed query gives no operations.
+		int length = operations == null ? 0 : operations.length;
 		for (int i = 0; i < length; i++)
 		{
 			// N selects the read button, Y the edit button and H the hide button; any other
@@ -936,7 +939,7 @@ public class EditAttribute extends LCABaseDialogController
 						_group.setSelection(_queryEditBtn);
 						break;
 					default:
-						_group.setSelection(_none4);
+						_group.setSelection(_none6);
 						break;
 				}
 			}
@@ -957,7 +960,7 @@ public class EditAttribute extends LCABaseDialogController
 						_group.setSelection(_ezQueryHideBtn);
 						break;
 					default:
-						_group.setSelection(_none5);
+						_group.setSelection(_none7);
 						break;
 				}
 			}
@@ -974,7 +977,7 @@ public class EditAttribute extends LCABaseDialogController
 						_group.setSelection(_focalHideBtn);
 						break;
 					default:
-						_group.setSelection(_none6);
+						_group.setSelection(_none5);
 						break;
 				}
 			}
@@ -991,7 +994,7 @@ public class EditAttribute extends LCABaseDialogController
 						_group.setSelection(_listHideBtn);
 						break;
 					default:
-						_group.setSelection(_none7);
+						_group.setSelection(_none4);
 						break;
 			    }
 			}
@@ -1051,10 +1054,6 @@ public class EditAttribute extends LCABaseDialogController
 				if(sMand != null && sMand.equals("Y") == true)
 					_mandBox.setState(true);
 				
-				String sSensitive = _attribute.getAttrString("ATTR_SENSITIVE");
-				if (sSensitive != null && sSensitive.equals("Y"))
-					_mandBox.setState(true);
-				
 				//Authorized
 				String sAuth = _attribute.getAttrString("ATTR_AUTH");
 				if( sAuth != null && sAuth.equals("Y"))
@@ -1068,8 +1067,8 @@ public class EditAttribute extends LCABaseDialogController
 			
 			// Authorized values are read from whatever command last ran in _cmd. When a working
 			// entity was found, that is the ACI query run by getACIsettings, so this line has to
-			// stay after that call.
-			String[] authValues = _cmd.getStringResults("authValues");
+			// stay after that call; otherwise no command ran and there are no values to show.
+			String[] authValues = _cmd == null ? null : _cmd.getStringResults("authValues");
 			String sDefault;
 			
 			sDefault = _attribute.getAttrString("DEFAULT_VALUE");

@@ -18,10 +18,9 @@ public class SECAttrSelectController extends SearchWizardController
   private static final String TRACE_NAME = "SECAttrSelectController::SECAttrSelect";
 
 	/**
-	 * Listeners must match the name sent in raiseOrgSelectedNotification, which uses
-	 * "attrSelected" as a literal with this exact case.
+	 * The name of the notification sent in raiseOrgSelectedNotification; listeners register for it.
 	 */
-	public static final String NOTIF_NAME = "AttrSelected";
+	public static final String NOTIF_NAME = "attrSelected";
 
   public SECAttrSelectController()
 	{
@@ -91,7 +90,7 @@ public class SECAttrSelectController extends SearchWizardController
 		// Nothing is sent without an object or session, but setResourceOrg still unstacks.
 		if (obj != null && _session != null)
 		{
-			((CATCallbackSource)CATHookup.getHookup(_session)).sendNotification(new LCAHookupNotification(obj, "attrSelected"));
+			((CATCallbackSource)CATHookup.getHookup(_session)).sendNotification(new LCAHookupNotification(obj, NOTIF_NAME));
 		}
 	}
 
