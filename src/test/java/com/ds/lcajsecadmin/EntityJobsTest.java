@@ -54,6 +54,8 @@ class EntityJobsTest extends HostTestBase
 		press("doAttrRemove");
 		Host.pick(session, "filtersValue", 0);
 		press("doFilterRemove");
+		press("onApply");
+		press("onApply");
 		press("onOK");
 
 		StoredObject entity = named("SecEntity", "E2");

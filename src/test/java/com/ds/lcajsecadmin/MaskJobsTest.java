@@ -48,6 +48,8 @@ class MaskJobsTest extends HostTestBase
 		pickFromSearch("E1", 0);
 		Host.pick(session, "cntxsValue", 0);
 		press("doContextRemove");
+		press("onApply");
+		press("onApply");
 		press("onOK");
 
 		StoredObject mask = named("SecMask", "M2");
@@ -95,5 +97,13 @@ class MaskJobsTest extends HostTestBase
 		assertEquals(2, rows("entityValue"));
 		press("onOK");
 		assertEquals(uuids("E1", "E2"), named("SecMask", "M1").related.get("Entities"));
+
+		run("lcaedit", "SecMask", "M1");
+		press("doEntityCreate");
+		text("nameValue", "E3");
+		press("onApply");
+		press("onOK");
+		top().unstack();
+		assertEquals(3, rows("entityValue"));
 	}
 }

@@ -75,6 +75,8 @@ public class PrivilegeJobsTest extends HostTestBase
 		assertEquals("This process needs a data group.", lastMessage());
 		text("dgName", "DG1");
 		pickResult("dgSearch");
+		Host.pick(session, "objTable", 0);
+		press("onRemoveSelected");
 		assertEquals("Person:ALICE", ((CATTable) Host.widget(session, "objTable")).getKeyModel().getCell("0", 0));
 		press("onOK");
 

@@ -339,6 +339,7 @@ public class EntityCreate extends LCABaseDialogController {
 		CATCallbackSource impt2 =
 			(CATCallbackSource) CATHookup.getHookup(this._session);
 		impt2.addCallback(this._updateNotif,this,"onMaskSelected",null);		
+		trace.endMethod();
 	}
 
 	//	==========================================================================
@@ -355,8 +356,9 @@ public class EntityCreate extends LCABaseDialogController {
 				//Pick what/when to open
 				ENOVIDataObject oEnt = _cmd.getObjectResult("oEntity");
 				if (ok && oEnt != null) {
-					// The mask page that stacked this page with its working mask takes the new entity.
-					if (getParameter("workingMask") != null)
+					// The mask page that stacked this page with its working mask takes the new entity,
+					// unless an earlier Apply already handed it on.
+					if (getParameter("workingMask") != null && !_existing)
 						((CATCallbackSource) CATHookup.getHookup(this._session)).sendNotification(new LCAHookupNotification(oEnt, "onEntitySelected"));
 					this.stack("lcaIDCardOpen", oEnt.getObjectUUID());
 				} else {
@@ -381,10 +383,15 @@ public class EntityCreate extends LCABaseDialogController {
 				// Apply keeps the page open; a mask page that stacked it takes the new entity. A
 				// missing entity result is only traced.
 				ENOVIDataObject oAttr = _cmd.getObjectResult("oEntity");
-				if (getParameter("workingMask") != null)
+				if (getParameter("workingMask") != null && !_existing)
 					((CATCallbackSource) CATHookup.getHookup(this._session)).sendNotification(new LCAHookupNotification(oAttr, "onEntitySelected"));
 				if (ok && oAttr == null) {
 					trace.printError("No results from create command");
+				} else {
+					// The entity exists now, so a later Apply or OK updates it instead of creating it again.
+					_existing = true;
+					_workingEntity = oAttr;
+					_nameValue.setEnable(false);
 				}
 			}
 		} finally {
@@ -540,8 +547,8 @@ public class EntityCreate extends LCABaseDialogController {
 							ENOVIDataObject obj = (ENOVIDataObject)attributeV.elementAt(i);
 							String uuid1 = obj.getObjectUUID();
 							// Attributes are matched by UUID. Only the first match is deleted on
-							// the server with SEC_DeleteAttrCmd and removed from attributeV.
-							// Setting i to length ends the loop after that removal.
+							// the server with SEC_DeleteAttrCmd and, when that succeeds, removed
+							// from attributeV. Setting i to length ends the loop after that removal.
 							if(uuid.equals(uuid1)){
 						        ENOVIClientCommand cmd =
 									ENOVCommandFactory.createClientCommand(
@@ -549,7 +556,9 @@ public class EntityCreate extends LCABaseDialogController {
 										this.getLogonToken());
 								cmd.setParameter("objects", resObj);
 								boolean ok = cmd.execute();
-								attributeV.removeElementAt(i);
+								MessageStack.pushMessages(cmd, this._session);
+								if (ok)
+									attributeV.removeElementAt(i);
 								i = length;
 							}
 						}

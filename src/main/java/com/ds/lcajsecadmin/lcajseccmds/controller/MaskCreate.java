@@ -504,6 +504,14 @@ public class MaskCreate extends LCABaseDialogController {
               {
                   _trace.printError("No results from create command");
               }
+              else
+              {
+                  // The written mask is edited from now on, so a later Apply or OK updates it
+                  // instead of creating or copying it again.
+                  _workingMask = oRes;
+                  _copied = false;
+                  _nameValue.setEnable(false);
+              }
             }
         }
         finally

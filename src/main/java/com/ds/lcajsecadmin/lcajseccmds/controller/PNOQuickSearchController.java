@@ -192,7 +192,7 @@ public class PNOQuickSearchController extends LCABaseController {
                         // The environment comes from the text before the first "/" of the selected
                         // type, not from envAndTypes[0]. For example, "SecAdmin/X" gives
                         // "SecAdmin", which is then mapped to "JSecAdmin". A type without "/"
-                        // makes substring throw, and the catch below only prints the stack trace.
+                        // makes substring throw, and the catch below reports the failure.
                         String environment = selectedPNOType.substring(0, selectedPNOType.indexOf("/"));
 
                         if (environment.equalsIgnoreCase("SecAdmin")) {
@@ -240,6 +240,7 @@ public class PNOQuickSearchController extends LCABaseController {
             }
         } catch (final Exception e) {
             e.printStackTrace();
+            showStatusMessage(false);
         } finally {
             t.endMethod();
         }
@@ -301,7 +302,9 @@ public class PNOQuickSearchController extends LCABaseController {
                 t.println("No type specified for the quick search.");
             }
         } catch (final Exception ex) {
-            // failures leave the page unchanged
+            // failures leave the page unchanged and are reported
+            t.printError(ex);
+            showStatusMessage(false);
         } finally {
             t.endMethod();
         }
@@ -359,7 +362,9 @@ public class PNOQuickSearchController extends LCABaseController {
                 t.println("No type specified for the quick search.");
             }
         } catch (final Exception ex) {
-            // failures leave the page unchanged
+            // failures leave the page unchanged and are reported
+            t.printError(ex);
+            showStatusMessage(false);
         } finally {
             t.endMethod();
         }

@@ -192,10 +192,11 @@ public class PrivilegeCreate 	extends LCABaseDialogController
 		}
 		catch(Throwable e)
 		{
+			t.printError(e);
+			result = false;
 		}
 
-		// Any Throwable ends the loop and is dropped. The method then returns the result of the
-		// last createInstance call that completed, or false if none did.
+		// Any Throwable ends the loop and is traced, and the method then returns false.
 		t.endMethod();
 		return result;
 	}
@@ -889,7 +890,6 @@ public class PrivilegeCreate 	extends LCABaseDialogController
         {
             t.endMethod();
         }
-	    t.endMethod();
     }
 
     //------------------------------------------------------------------------------
@@ -1007,6 +1007,9 @@ public class PrivilegeCreate 	extends LCABaseDialogController
 
 	    	// row keys are hexadecimal row indexes
 	    	int rowToRemove = Integer.parseInt(selectedRows[0], 16);
+	    	// The one row of a grantee with no process list has no process behind it to remove.
+	    	if (rowToRemove >= processV.size())
+	    		return;
 	    	// The row index is used directly as the processV index. This holds only while the
 	    	// table rows are built from processV in the same order.
 	    	processV.removeElementAt(rowToRemove);

@@ -243,7 +243,6 @@ public class ProcessGroupCreate extends LCABaseDialogController {
         } finally {
             method.endMethod();
         }
-        method.endMethod();
     }
 
     public void onRemoveSelected(CATDialog source, CATNotification notification, Object obj) {
