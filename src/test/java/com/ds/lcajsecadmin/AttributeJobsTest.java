@@ -14,7 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * Jobs 1 and 8: creating and editing an attribute, and the authorized values list behind them.
+ * Creating and editing an attribute, and the authorized values list behind them.
  */
 class AttributeJobsTest extends HostTestBase
 {

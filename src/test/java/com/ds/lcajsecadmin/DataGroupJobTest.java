@@ -5,7 +5,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * Job 2: creating a data group.
+ * Creating a data group.
  */
 class DataGroupJobTest extends HostTestBase
 {

@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * Jobs 3 and 9: creating and editing an entity, and the parallel filter lists behind its table.
+ * Creating and editing an entity, and the parallel filter lists behind its table.
  */
 class EntityJobsTest extends HostTestBase
 {

@@ -10,7 +10,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * Jobs 4 and 10: creating, copying and editing a mask.
+ * Creating, copying and editing a mask.
  */
 class MaskJobsTest extends HostTestBase
 {

@@ -19,7 +19,7 @@ import java.util.Vector;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * Jobs 18, 19 and 20: following relations from a card, sorting a process table, and the filter-type menu.
+ * Following relations from a card, sorting a process table, and the filter-type menu.
  */
 public class ModelsAndRelationsTest extends HostTestBase
 {

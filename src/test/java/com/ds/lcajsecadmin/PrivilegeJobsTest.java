@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 /**
- * Jobs 6, 7, 12, 13, 14 and 17: creating, starting, deleting, granting, revoking and showing privileges.
+ * Creating, starting, deleting, granting, revoking and showing privileges.
  */
 public class PrivilegeJobsTest extends HostTestBase
 {

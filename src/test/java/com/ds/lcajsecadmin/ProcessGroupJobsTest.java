@@ -9,7 +9,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * Jobs 5 and 11: creating and editing a process group, whose processes agree on needing a data group.
+ * Creating and editing a process group, whose processes agree on needing a data group.
  */
 class ProcessGroupJobsTest extends HostTestBase
 {

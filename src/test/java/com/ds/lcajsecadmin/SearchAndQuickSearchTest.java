@@ -23,7 +23,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Jobs 15 and 16: the search pages that hand a pick back, and the quick search bar.
+ * The search pages that hand a pick back, and the quick search bar.
  */
 public class SearchAndQuickSearchTest extends HostTestBase
 {
