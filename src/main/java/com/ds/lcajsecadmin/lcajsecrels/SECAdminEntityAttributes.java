@@ -40,7 +40,7 @@ public class SECAdminEntityAttributes {
 
 		if (Command.execute()) {
 			Trace.endMethod();
-			return (ENOVIDataObject[]) Command.getObjectResults("attribs");
+			return Command.getObjectResults("attribs");
 		}
 		Trace.endMethod();
 		return new ENOVIDataObject[0];
@@ -82,7 +82,7 @@ public class SECAdminEntityAttributes {
 			String attrList[] = null;
 			Vector filterVector = new Vector();
 			if (Command.execute()) {
-				attrList = (String[]) Command.getStringResults("filters");
+				attrList = Command.getStringResults("filters");
 				System.err.println("EntityAttributesearch.runCommand:OK:attrList "+attrList);
 
 				// A missing "filters" result is not an error. It gives an empty array.

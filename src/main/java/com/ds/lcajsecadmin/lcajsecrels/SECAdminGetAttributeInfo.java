@@ -71,7 +71,7 @@ public class SECAdminGetAttributeInfo {
 
 		if (Command.execute()) {
 			Trace.endMethod();
-			return (ENOVIDataObject[]) Command.getObjectResults("acis");
+			return Command.getObjectResults("acis");
 		}
 		Trace.endMethod();
 		return new ENOVIDataObject[0];

@@ -74,7 +74,7 @@ public class VSECPrivilegeDataObject extends V5XtendedDataObject {
         	System.err.println("Inside grantee attribute. ");
 
             // The wrapped internal object is the privilege that the grantee lookup is keyed on.
-            final ENOVIDataObject privilegeObject = (ENOVIDataObject)getInternalDataObject();
+            final ENOVIDataObject privilegeObject = getInternalDataObject();
         	System.err.println("Getting Internal Data Object. ");
             final ENOVILogonToken logonToken = getLogonToken();
         	ENOVIDataObject[] granteeObjs = null;
@@ -105,7 +105,7 @@ public class VSECPrivilegeDataObject extends V5XtendedDataObject {
         	System.err.println("Inside process group. ");
         	System.err.println("Getting Internal Data Object. ");
 
-            final ENOVIDataObject privilegeObject = (ENOVIDataObject)getInternalDataObject();
+            final ENOVIDataObject privilegeObject = getInternalDataObject();
             final ENOVILogonToken logonToken = getLogonToken();
         	ENOVIDataObject[] procObjs = null;
 			
@@ -131,7 +131,7 @@ public class VSECPrivilegeDataObject extends V5XtendedDataObject {
         	System.err.println("Inside process. ");
 
         	System.err.println("Getting Internal Data Object. ");
-            final ENOVIDataObject privilegeObject = (ENOVIDataObject)getInternalDataObject();
+            final ENOVIDataObject privilegeObject = getInternalDataObject();
             final ENOVILogonToken logonToken = getLogonToken();
         	ENOVIDataObject[] granteeObjs = null;
 			
@@ -158,7 +158,7 @@ public class VSECPrivilegeDataObject extends V5XtendedDataObject {
         	System.err.println("Getting Internal Data Object. ");
             ENOVIDataObject privilegeObject = null;
         	
-    		privilegeObject = (ENOVIDataObject)getInternalDataObject();
+    		privilegeObject = getInternalDataObject();
             final ENOVILogonToken logonToken = getLogonToken();
         	ENOVIDataObject[] DGObjs = null;
 			
@@ -213,7 +213,7 @@ public class VSECPrivilegeDataObject extends V5XtendedDataObject {
 
         	ENOVIDataObject privilegeObject = null;
         	
-    		privilegeObject = (ENOVIDataObject)getInternalDataObject();
+    		privilegeObject = getInternalDataObject();
             final ENOVILogonToken logonToken = getLogonToken();
         	ENOVIDataObject[] granteeObjs = null;
 			

@@ -1,7 +1,6 @@
 package com.ds.lcajsecadmin.lcajseccmds.controller;
 
 import com.dassault_systemes.catjdialog.CATButton;
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATCheckBox;
 import com.dassault_systemes.catjdialog.CATComboBox;
 import com.dassault_systemes.catjdialog.CATDialog;
@@ -19,7 +18,6 @@ import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIClientCommand
 import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
 import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTrace;
 import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTraceMgr;
-import com.dassault_systemes.pprnblcabase.controller.LCABaseController;
 import com.dassault_systemes.pprnblcabase.controller.LCABaseDialogController;
 import com.dassault_systemes.pprnblcabase.notifications.LCAHookupNotification;
 import com.dassault_systemes.pprnblcabase.utils.JdgResourceManager;
@@ -381,11 +379,11 @@ public class AttrCreate extends LCABaseDialogController
          
             // remove previous callbacks (if any)
             if( _updateNotif != null )
-              ((CATCallbackSource) CATHookup.getHookup(_session)).removeCallback(_updateNotif, this, "onEntitySelected", null);
+              CATHookup.getHookup(_session).removeCallback(_updateNotif, this, "onEntitySelected", null);
 
             // install new ones
             _updateNotif = new LCAHookupNotification(null, NOTIF_NAME);
-            ((CATCallbackSource) CATHookup.getHookup(_session)).addCallback(_updateNotif, this, "onEntitySelected", null);
+            CATHookup.getHookup(_session).addCallback(_updateNotif, this, "onEntitySelected", null);
             trace.endMethod();
 
   }
@@ -585,7 +583,7 @@ public class AttrCreate extends LCABaseDialogController
           {
             // The entity page that stacked this page with its working entity takes the new attribute.
             if (_workingEntity != null)
-              ((CATCallbackSource) CATHookup.getHookup(_session)).sendNotification(new LCAHookupNotification(attr, "attrSelected"));
+              CATHookup.getHookup(_session).sendNotification(new LCAHookupNotification(attr, "attrSelected"));
             stack("lcaIDCardOpen", attr.getObjectUUID());
            
           }
@@ -627,7 +625,7 @@ public class AttrCreate extends LCABaseDialogController
             {
               // the dialog stays open; an entity page that stacked it takes the new attribute
               if (_workingEntity != null)
-                ((CATCallbackSource) CATHookup.getHookup(_session)).sendNotification(new LCAHookupNotification(attr, "attrSelected"));
+                CATHookup.getHookup(_session).sendNotification(new LCAHookupNotification(attr, "attrSelected"));
             }
             else
             {
@@ -969,7 +967,7 @@ public class AttrCreate extends LCABaseDialogController
         
        // Register a callback for entity selection
         _updateNotif = new LCAHookupNotification(null, NOTIF_NAME);
-        ((CATCallbackSource) CATHookup.getHookup(_session)).addCallback(_updateNotif, this, "onEntitySelected", null);
+        CATHookup.getHookup(_session).addCallback(_updateNotif, this, "onEntitySelected", null);
         
         // The entity field cannot be typed into. It is filled from the working entity or from an
         // entity selection.

@@ -393,7 +393,7 @@ public class EditAttribute extends LCABaseDialogController
 		// still read from _cmd afterwards.
 		unstack();
 		// The created attribute comes back under the result key attrib.
-		ENOVIDataObject objCreated = (ENOVIDataObject) _cmd.getObjectResult("attrib");
+		ENOVIDataObject objCreated = _cmd.getObjectResult("attrib");
 		if ((bResult == true) && (objCreated != null))
 		{
 		    stack("lcaIDCardOpen", objCreated.getObjectUUID());
@@ -430,7 +430,7 @@ public class EditAttribute extends LCABaseDialogController
 	    if (bResult)
 	    {
 
-		ENOVIDataObject objCreated = (ENOVIDataObject) _cmd.getObjectResult("attrib");
+		ENOVIDataObject objCreated = _cmd.getObjectResult("attrib");
 
 		if ((bResult == true) && (objCreated != null))
 		{
@@ -543,10 +543,10 @@ public class EditAttribute extends LCABaseDialogController
 				
 				_simpleTableModel	= new SimpleKeyTableModel(_tableHeader, authVal, _authValue);
 				_authValue.setKeyModel(_simpleTableModel);
-				((CATDialog)_authValue).setVisibility(true);
+				_authValue.setVisibility(true);
 				_authValue.setSelectionMode( 1 );
 				_authValue.setMultipleSelection(true);
-				((CATDialog)_authValue).setVisibility(true);
+				_authValue.setVisibility(true);
 				
 			} finally {
 					trace.endMethod();
@@ -1103,7 +1103,7 @@ public class EditAttribute extends LCABaseDialogController
 		_tableHeader = "Authorized Values";
 		_simpleTableModel	= new SimpleKeyTableModel(_tableHeader, _authValue);
 		_authValue.setKeyModel(_simpleTableModel);
-		((CATDialog)_authValue).setVisibility(true);
+		_authValue.setVisibility(true);
 		_authValue.setMultipleSelection(true);
 		_authValue.setHeight(4);
 		// The table's context menu tells which authorized value it removed.

@@ -307,14 +307,14 @@ public class EntityCreate extends LCABaseDialogController {
 		Hashtable actionParams = new Hashtable();
 		if(_updateNotif != null){
 			CATCallbackSource impt =
-				(CATCallbackSource) CATHookup
+				CATHookup
 						.getHookup(this._session);
 			impt.removeCallback(new LCAHookupNotification(oAttr, "attrSelected"), this, "onAttrSelected", null);
 		}
 		_updateNotif = new LCAHookupNotification(
 				oAttr, "attrSelected");
 		CATCallbackSource impt =
-				(CATCallbackSource) CATHookup
+				CATHookup
 						.getHookup(this._session);
 		impt.addCallback(this._updateNotif, this, "onAttrSelected", null);
 
@@ -322,22 +322,22 @@ public class EntityCreate extends LCABaseDialogController {
 		ENOVIDataObject oFilters = typeModel.createInstance("SecDataGroup");
 		if(_updateNotif != null){
 			CATCallbackSource impt1 =
-				(CATCallbackSource) CATHookup.getHookup(this._session);
+				CATHookup.getHookup(this._session);
 			impt1.removeCallback(new LCAHookupNotification(oFilters, "filterSelected"),this,"onFilterSelected",null);
 		}
 		_updateNotif = new LCAHookupNotification(oFilters,"filterSelected");
 		CATCallbackSource impt1 =
-			(CATCallbackSource) CATHookup.getHookup(this._session);
+			CATHookup.getHookup(this._session);
 		impt1.addCallback(this._updateNotif,this,"onFilterSelected",null);
 		
 		if(_updateNotif != null){
 			CATCallbackSource impt2 =
-				(CATCallbackSource) CATHookup.getHookup(this._session);
+				CATHookup.getHookup(this._session);
 			impt2.removeCallback(new LCAHookupNotification(oFilters, "onMaskSelected"),this,"onMaskSelected",null);
 		}
 		_updateNotif = new LCAHookupNotification(oFilters, "onMaskSelected");
 		CATCallbackSource impt2 =
-			(CATCallbackSource) CATHookup.getHookup(this._session);
+			CATHookup.getHookup(this._session);
 		impt2.addCallback(this._updateNotif,this,"onMaskSelected",null);		
 		trace.endMethod();
 	}
@@ -359,7 +359,7 @@ public class EntityCreate extends LCABaseDialogController {
 					// The mask page that stacked this page with its working mask takes the new entity,
 					// unless an earlier Apply already handed it on.
 					if (getParameter("workingMask") != null && !_existing)
-						((CATCallbackSource) CATHookup.getHookup(this._session)).sendNotification(new LCAHookupNotification(oEnt, "onEntitySelected"));
+						CATHookup.getHookup(this._session).sendNotification(new LCAHookupNotification(oEnt, "onEntitySelected"));
 					this.stack("lcaIDCardOpen", oEnt.getObjectUUID());
 				} else {
 					trace.printError("No results from create command");
@@ -384,7 +384,7 @@ public class EntityCreate extends LCABaseDialogController {
 				// missing entity result is only traced.
 				ENOVIDataObject oAttr = _cmd.getObjectResult("oEntity");
 				if (getParameter("workingMask") != null && !_existing)
-					((CATCallbackSource) CATHookup.getHookup(this._session)).sendNotification(new LCAHookupNotification(oAttr, "onEntitySelected"));
+					CATHookup.getHookup(this._session).sendNotification(new LCAHookupNotification(oAttr, "onEntitySelected"));
 				if (ok && oAttr == null) {
 					trace.printError("No results from create command");
 				} else {
@@ -536,7 +536,7 @@ public class EntityCreate extends LCABaseDialogController {
 				return;
 			}
 			if (_attributeTableModel != null) {
-				ENOVIDataObject resObj = ((ENOVDataPPRTableModel) _attributeTableModel)
+				ENOVIDataObject resObj = _attributeTableModel
 						.getDataObject(selectedKeys[0]);
 				if (resObj != null) {
 					System.err.println("Removing "+resObj.getObjectName());
@@ -915,7 +915,7 @@ public class EntityCreate extends LCABaseDialogController {
 			ENOVIDataObject oAttr = typeModel.createInstance(objectType);
 			_attributeTableModel =	new ENOVDataPPRTableModel(_attrsValue, objectType, oAttr, null,true);
 			_attrsValue.setKeyModel(_attributeTableModel);   
-			((CATDialog)_attrsValue).setVisibility(true);
+			_attrsValue.setVisibility(true);
 			// Attributes are selected one at a time. Removal only acts on the first selected key.
 			_attrsValue.setSelectionMode(1);
 			_attrsValue.setMultipleSelection(false);
@@ -933,7 +933,7 @@ public class EntityCreate extends LCABaseDialogController {
 									"Filters")};
 			_filterTableModel = new SimpleKeyTableModel(filterDisplay, _filtersValue);
 			_filtersValue.setKeyModel(_filterTableModel);   
-			((CATDialog)_filtersValue).setVisibility(true);
+			_filtersValue.setVisibility(true);
 			_filtersValue.setSelectionMode(1);
 			// The mask field cannot be typed into. It is filled only from a mask selection or an
 			// existing entity.

@@ -1,7 +1,6 @@
 package com.ds.lcajsecadmin.lcajseccmds.controller;
 
 import com.dassault_systemes.catjdialog.CATButton;
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATDialog;
 import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATFrame;
@@ -216,11 +215,11 @@ public class MaskCreate extends LCABaseDialogController {
 	  
 	  // Context Updates
           if (_updateNotif != null){
-	         ((CATCallbackSource)CATHookup.getHookup(_session)).removeCallback(_updateNotif,this, "onContextSelected",null);
+	         CATHookup.getHookup(_session).removeCallback(_updateNotif,this, "onContextSelected",null);
 	  }
           
           _updateNotif = new LCAHookupNotification(tmpinst,"onContextSelected");
-          ((CATCallbackSource)CATHookup.getHookup(_session)).addCallback(_updateNotif,this, "onContextSelected",null);
+          CATHookup.getHookup(_session).addCallback(_updateNotif,this, "onContextSelected",null);
           
 	  
 	  //ContextsTable
@@ -231,19 +230,19 @@ public class MaskCreate extends LCABaseDialogController {
           // Entity Update event source
           // tmpinst holds so no need to keep overwriting
           if (_entUpdateNotif != null){
-	         ((CATCallbackSource)CATHookup.getHookup(_session)).removeCallback(_entUpdateNotif,this, "onEntitySelected",null);
+	         CATHookup.getHookup(_session).removeCallback(_entUpdateNotif,this, "onEntitySelected",null);
 	  }
           _entUpdateNotif = new LCAHookupNotification(tmpinst,"onEntitySelected");
-          ((CATCallbackSource)CATHookup.getHookup(_session)).addCallback(_entUpdateNotif,this, "onEntitySelected",null);
+          CATHookup.getHookup(_session).addCallback(_entUpdateNotif,this, "onEntitySelected",null);
 
           // this is for selection of existing mask
           if (_maskUpdateNotif != null){
-	         ((CATCallbackSource)CATHookup.getHookup(_session)).removeCallback(_maskUpdateNotif,this, "onMaskSelected",null);
+	         CATHookup.getHookup(_session).removeCallback(_maskUpdateNotif,this, "onMaskSelected",null);
 	  }
           // onMaskSelected is registered only here and not in onCreate. A mask picked from search
           // reaches this controller only after buildUI has run at least once.
           _maskUpdateNotif = new LCAHookupNotification(tmpinst,"onMaskSelected");
-          ((CATCallbackSource)CATHookup.getHookup(_session)).addCallback(_maskUpdateNotif,this, "onMaskSelected",null);
+          CATHookup.getHookup(_session).addCallback(_maskUpdateNotif,this, "onMaskSelected",null);
                   }
         
         finally
@@ -638,14 +637,14 @@ public class MaskCreate extends LCABaseDialogController {
           // unchanged.
           if (myType.equals("SecEntity")){
 		    
-              Object[] _tmpList;
+              ENOVIDataObject[] _tmpList;
               //using a vector for storing content
               entityV.add(edo);
               
               _tmpList = new ENOVIDataObject[entityV.size()];
               entityV.copyInto(_tmpList);
               
-              _entityTableModel = new ENOVDataPPRTableModel(_entityValue,  myType, (ENOVIDataObject [])_tmpList, getLogonToken());
+              _entityTableModel = new ENOVDataPPRTableModel(_entityValue,  myType, _tmpList, getLogonToken());
               _entityValue.setKeyModel(_entityTableModel);
               
               buildUI();
@@ -768,7 +767,7 @@ System.err.println("i = "+i);
 	 String productInstID = getObjectUUID();
 	  
 	 // have the object
-	 _workingMask = LCAJDialogUtils.getDataObject(_session, (String) productInstID);
+	 _workingMask = LCAJDialogUtils.getDataObject(_session, productInstID);
 	  		  
 	 contextV = new Vector();
 	 entityV = new Vector();
@@ -814,12 +813,12 @@ System.err.println("i = "+i);
            // Context Update event source
 	  // tmpinst is not initialized so put null here and check null in onContextSelected event
 	  _updateNotif = new LCAHookupNotification(null,"onContextSelected");          
-          ((CATCallbackSource)CATHookup.getHookup(_session)).addCallback(_updateNotif,this, "onContextSelected",null);
+          CATHookup.getHookup(_session).addCallback(_updateNotif,this, "onContextSelected",null);
 
           // Entity Update event source
 	  // tmpinst is not initialized so put null here and check null in onEntitySelected event
 	  _entUpdateNotif = new LCAHookupNotification(null,"onEntitySelected");          
-          ((CATCallbackSource)CATHookup.getHookup(_session)).addCallback(_entUpdateNotif,this, "onEntitySelected",null);
+          CATHookup.getHookup(_session).addCallback(_entUpdateNotif,this, "onEntitySelected",null);
           
     	  getExistingMask();
           

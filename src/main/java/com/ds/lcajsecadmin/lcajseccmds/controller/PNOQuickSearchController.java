@@ -463,7 +463,7 @@ public class PNOQuickSearchController extends LCABaseController {
         try {
             // The ENOVIA criteria model is used regardless of _adapter, and the session is taken
             // from the source combo.
-            final PPRCriteriaModelIF model = PPRQueryServices.getCriteriaModel(((CATDialog) this._comboSource).getSession(), "ENOVIA");
+            final PPRCriteriaModelIF model = PPRQueryServices.getCriteriaModel(this._comboSource.getSession(), "ENOVIA");
             if (model != null && model instanceof PPRCriteriaModelCaseSensitiveIF) {
                 final PPRCriteriaModelCaseSensitiveIF modelFun = (PPRCriteriaModelCaseSensitiveIF) model;
 
@@ -475,8 +475,8 @@ public class PNOQuickSearchController extends LCABaseController {
                     // model queries. environment is always null in these queries.
                     type = model.getQuickSearchEnvironmentAndType(super._session, aSelectedType)[1];
                 }
-                enable = modelFun.supportsCaseSensitivitySetting(((CATDialog) this._comboSource).getSession(), environment, type, "EZQUERY");
-                beSensitive = modelFun.isCaseSensitive(((CATDialog) this._comboSource).getSession(), environment, type, "EZQUERY");
+                enable = modelFun.supportsCaseSensitivitySetting(this._comboSource.getSession(), environment, type, "EZQUERY");
+                beSensitive = modelFun.isCaseSensitive(this._comboSource.getSession(), environment, type, "EZQUERY");
             }
         } catch (final CATPPRAccessError e) {
             // Errors are only logged, and the state falls through to unchecked and disabled.

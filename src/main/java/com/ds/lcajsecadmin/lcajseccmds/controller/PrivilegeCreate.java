@@ -25,7 +25,6 @@ import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIQuery;
 import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTrace;
 import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTraceMgr;
 import com.dassault_systemes.enovwebsrvr.ews0wrapper.V5XtendedDataObject;
-import com.dassault_systemes.pprnblcabase.controller.LCABaseController;
 import com.dassault_systemes.pprnblcabase.controller.LCABaseDialogController;
 import com.dassault_systemes.pprnblcabase.model.ENOVDataPPRTableModel;
 import com.dassault_systemes.pprnblcabase.notifications.LCAHookupNotification;
@@ -281,7 +280,7 @@ public class PrivilegeCreate 	extends LCABaseDialogController
 		      // re-register the process selection callback
 		      if (_updateNotif != null)
 		      {
-		          CATCallbackSource hookup = (CATCallbackSource) CATHookup.getHookup(_session);
+		          CATCallbackSource hookup = CATHookup.getHookup(_session);
 		          // buildUI runs after every table rebuild, so the previous callback is removed
 		          // before a new one is added. Without this, onProcSelected would be registered
 		          // once per earlier call.
@@ -290,7 +289,7 @@ public class PrivilegeCreate 	extends LCABaseDialogController
 
 		      _updateNotif = new LCAHookupNotification(null, "SECProcessSelection");
 
-		      CATCallbackSource hookup = (CATCallbackSource) CATHookup.getHookup(_session);
+		      CATCallbackSource hookup = CATHookup.getHookup(_session);
 		      hookup.addCallback(_updateNotif, this, "onProcSelected", null);
           }
           finally{
@@ -935,7 +934,7 @@ public class PrivilegeCreate 	extends LCABaseDialogController
 
 				      //Display the message in the status toolbar
 				      LCAJDialogUtils.showStatusMessage(
-		    		  ((LCABaseController) this)._dialog,
+		    		  _dialog,
 		    		  "LCAJSecAdmin", "Msg.BadProcess", false);
 				      // When no process has been accepted yet, the next selection may fix the
 				      // requirement afresh. Otherwise the earlier answer still binds.
@@ -999,7 +998,7 @@ public class PrivilegeCreate 	extends LCABaseDialogController
 		    	MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.noSelection",_session);
 	    		      Message msg1 = new Message("Msg.noSelection", 4);
 	    		      LCAJDialogUtils.showStatusMessage(
-    		    		  ((LCABaseController) this)._dialog,
+    		    		  _dialog,
     		    		  "LCAJSecAdmin", "Msg.noSelection", false);
 	    		      return;
 		    }

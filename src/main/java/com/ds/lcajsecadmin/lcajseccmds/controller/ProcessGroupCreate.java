@@ -1,6 +1,5 @@
 package com.ds.lcajsecadmin.lcajseccmds.controller;
 
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATDialog;
 import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATFrame;
@@ -140,10 +139,10 @@ public class ProcessGroupCreate extends LCABaseDialogController {
         // handlers call buildUI again, and onProcSelected itself calls it through the
         // notification.
         if (_updateNotif != null) {
-            ((CATCallbackSource) CATHookup.getHookup(this._session)).removeCallback(this._updateNotif, this, "onProcSelected", (Object) null);
+            CATHookup.getHookup(this._session).removeCallback(this._updateNotif, this, "onProcSelected", null);
         }
         this._updateNotif = new LCAHookupNotification(null, "SECProcessSelection");
-        ((CATCallbackSource) CATHookup.getHookup(this._session)).addCallback(this._updateNotif, this, "onProcSelected", (Object) null);
+        CATHookup.getHookup(this._session).addCallback(this._updateNotif, this, "onProcSelected", null);
 
         _processTable.setMultipleSelection(true);
         _processTable.setSelectionMode(1);

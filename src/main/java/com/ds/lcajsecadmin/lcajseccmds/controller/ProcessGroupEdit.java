@@ -1,6 +1,5 @@
 package com.ds.lcajsecadmin.lcajseccmds.controller;
 
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATDialog;
 import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATFrame;
@@ -175,9 +174,9 @@ public class ProcessGroupEdit extends LCABaseDialogController
 	 // onProcessSelected and onCreate from registering onProcSelected more than once. Otherwise
 	 // each selection would be appended several times.
 	 if (_updateNotif != null)
-	   ((CATCallbackSource)CATHookup.getHookup(_session)).removeCallback(_updateNotif, this, "onProcSelected", null); 
+	   CATHookup.getHookup(_session).removeCallback(_updateNotif, this, "onProcSelected", null); 
 	 _updateNotif = new LCAHookupNotification(null, "SECProcessSelection");
-	 ((CATCallbackSource)CATHookup.getHookup(_session)).addCallback(_updateNotif, this, "onProcSelected", null);
+	 CATHookup.getHookup(_session).addCallback(_updateNotif, this, "onProcSelected", null);
 	 // Multiple rows can be selected in the process table.
 	 _processTable.setMultipleSelection(true);
 	 _processTable.setSelectionMode(1);
@@ -308,7 +307,7 @@ public class ProcessGroupEdit extends LCABaseDialogController
 	
 	      // Requires a non-empty array. Only the first element's type is checked, and if it passes
 	      // the whole batch is accepted. Duplicates are not filtered.
-	      if(((ENOVIDataObject)selected[0]).getWebType().isA("SecProcess"))
+	      if(selected[0].getWebType().isA("SecProcess"))
 	      {  
 	        //set the selected information in the browser list
 	        

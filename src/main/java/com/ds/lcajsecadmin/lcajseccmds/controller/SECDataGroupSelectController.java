@@ -1,6 +1,5 @@
 package com.ds.lcajsecadmin.lcajseccmds.controller;
 
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATHookup;
 import com.dassault_systemes.enovwebsrvr.ews0infra.infra.ENOVTypeMask;
 import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
@@ -90,7 +89,7 @@ public class SECDataGroupSelectController extends SearchWizardController
 		// A null object or session skips the notification, but the caller still unstacks.
 		if (obj != null && _session != null)
 		{
-			((CATCallbackSource)CATHookup.getHookup(_session)).sendNotification(new LCAHookupNotification(obj, NOTIF_NAME));
+			CATHookup.getHookup(_session).sendNotification(new LCAHookupNotification(obj, NOTIF_NAME));
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.ds.lcajsecadmin.lcajseccmds.controller;
 
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATHookup;
 import com.dassault_systemes.enovwebsrvr.ews0infra.infra.ENOVTypeMask;
 import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
@@ -71,7 +70,7 @@ public class SECEntitySelectController extends SearchWizardController
 		if (obj != null && _session != null)
 
 		{
-			((CATCallbackSource)CATHookup.getHookup(_session)).sendNotification(new LCAHookupNotification(obj, NOTIF_NAME));
+			CATHookup.getHookup(_session).sendNotification(new LCAHookupNotification(obj, NOTIF_NAME));
 
 		}
 	}

@@ -5,7 +5,6 @@ import com.dassault_systemes.catjdialog.CATHookup;
 import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
 import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTrace;
 import com.dassault_systemes.enovwebsrvr.ews0infra.utils.WSTraceMgr;
-import com.dassault_systemes.pprnblcabase.controller.LCABaseController;
 import com.dassault_systemes.pprnblcabase.controller.SearchWizardController;
 import com.dassault_systemes.pprnblcabase.notifications.LCAHookupNotification;
 
@@ -42,10 +41,10 @@ public class SECProcessSelectController extends SearchWizardController {
 			LCAHookupNotification notif = new LCAHookupNotification(selectedADOSs, NOTIF_ACTION);
 			// The notification goes out before unstack. If sending throws, the error is only
 			// traced and unstack is skipped.
-			CATCallbackSource src = (CATCallbackSource) CATHookup.getHookup(((LCABaseController) this)._session);
+			CATCallbackSource src = CATHookup.getHookup(_session);
 			src.sendNotification(notif);
 			
-			((LCABaseController) this).unstack();
+			unstack();
 		} catch (Exception ex) {
 			trace.printError(ex);
 		} finally {
