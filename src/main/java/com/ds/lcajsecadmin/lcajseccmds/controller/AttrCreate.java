@@ -226,7 +226,6 @@ public class AttrCreate extends LCABaseDialogController
           }
          
           String _crEdAci = null;
-          String _acRead = null;
           
           if (_createBox.getState())
          {

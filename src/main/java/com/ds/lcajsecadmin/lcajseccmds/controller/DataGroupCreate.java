@@ -103,12 +103,10 @@ public class  DataGroupCreate extends LCABaseDialogController {
      * @return a string with the name of the corresponding create command
      ****************************************************************************************************************/
     public String createCommandName() {
-        String cmdName = null;
         // Requires _noun to be set. onCreate assigns it before buildUI, and because the field is
         // static, the value is shared by every instance of this controller.
         ENOVWebType wt = ENOVWebType.getWebType(_noun);
-        cmdName = wt.getCreateCommand();
-        return cmdName;
+        return wt.getCreateCommand();
     }
     
     /**
@@ -121,7 +119,6 @@ public class  DataGroupCreate extends LCABaseDialogController {
         // command. Returns that command's status.
         WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "PNOCreateController::createInstance");
         try {
-            boolean result = true;
             // create created object
             ENOVIDataObject createdObject = 
                  ENOVTypeFactory.getTypeEngine(
@@ -143,8 +140,7 @@ public class  DataGroupCreate extends LCABaseDialogController {
             MessageStack.pushMessages(_cmd, _session);
             // The status is shown for both outcomes; messages were pushed just before.
             showStatusMessage(cmdStatus);
-            result = cmdStatus;
-            return result;
+            return cmdStatus;
         } finally {
             trace.endMethod();
         }
@@ -231,8 +227,7 @@ public class  DataGroupCreate extends LCABaseDialogController {
         
         // create created object
         ENOVITypeModel typeModel = ENOVTypeFactory.getTypeEngine(getLogonToken());
-        ENOVIDataObject dobj = typeModel.createInstance(_noun);
-        newObj = dobj;
+        newObj = typeModel.createInstance(_noun);
 
         _attrView.updateDataObject(newObj);
         

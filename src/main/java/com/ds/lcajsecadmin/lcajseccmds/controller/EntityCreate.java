@@ -28,14 +28,12 @@ import com.dassault_systemes.pprnblcabase.model.ENOVDataPPRTableModel;
 import com.dassault_systemes.pprnblcabase.notifications.LCAHookupNotification;
 import com.dassault_systemes.pprnblcabase.utils.JdgResourceManager;
 import com.dassault_systemes.pprnblcabase.utils.LCAJDialogUtils;
-import com.dassault_systemes.pprnblcabase.utils.Message;
 import com.dassault_systemes.pprnblcabase.utils.MessageStack;
 import com.ds.lcajappbase.lcajpnoservices.Context;
 import com.ds.lcajsecadmin.lcajseccmds.notifications.LCASecAuthRemoveNotification;
 
 import java.util.Arrays;
 import java.util.Enumeration;
-import java.util.Hashtable;
 import java.util.Vector;
 
 public class EntityCreate extends LCABaseDialogController {
@@ -304,7 +302,6 @@ public class EntityCreate extends LCABaseDialogController {
 		ENOVITypeModel typeModel = ENOVTypeFactory.getTypeEngine(this
 				.getLogonToken());
 		ENOVIDataObject oAttr = typeModel.createInstance("SecAttribute");
-		Hashtable actionParams = new Hashtable();
 		if(_updateNotif != null){
 			CATCallbackSource impt =
 				CATHookup
@@ -473,7 +470,6 @@ public class EntityCreate extends LCABaseDialogController {
 	public void addAttrTable(ENOVIDataObject oObj){
 		System.err.println("Inside addAtrrTable with myObj :"+oObj);
 		String objectType = oObj.getObjectType();
-		String uuid = oObj.getObjectUUID();
 		// Only SecAttribute objects are added. Others are dropped without a message. The whole
 		// table model is rebuilt from attributeV, and an attribute added twice appears twice.
 		if (objectType.equals("SecAttribute")) {
@@ -531,7 +527,6 @@ public class EntityCreate extends LCABaseDialogController {
 				String msgType = "LCAJSecAdmin";		
 				String msgId = "Msg.noSelection";
 				MessageStack.pushErrorMessage(msgType,msgId,this._session);
-				Message message = new Message(msgId, 4); 
 				LCAJDialogUtils.showStatusMessage(this._dialog,msgType,msgId, false);
 				return;
 			}
@@ -680,7 +675,6 @@ public class EntityCreate extends LCABaseDialogController {
 				String msgType = "LCAJSecAdmin";		
 				String msgId = "Msg.noSelection";
 				MessageStack.pushErrorMessage(msgType,msgId,this._session);
-				Message message = new Message(msgId, 4); 
 				LCAJDialogUtils.showStatusMessage(this._dialog,msgType,msgId, false);
 				return;
 			}
@@ -696,7 +690,6 @@ public class EntityCreate extends LCABaseDialogController {
           String msgType = "LCAJSecAdmin";    
           String msgId = "Msg.noSelection";
           MessageStack.pushErrorMessage(msgType,msgId,this._session);
-          Message message = new Message(msgId, 4); 
           LCAJDialogUtils.showStatusMessage(this._dialog,msgType,msgId, false);
           return;
         }
@@ -1018,7 +1011,6 @@ public class EntityCreate extends LCABaseDialogController {
 	       // same width. Rows are copied, but the titles array is kept by reference.
 	       _rows = new String[nbrows][nbcols];
 	       for (int i=0; i<nbrows; i++) {
-	           String[] r = rows[i];
 	           for (int j=0; j<nbcols; j++) {
 	              _rows[i][j] = rows[i][j];
 	           }
@@ -1196,9 +1188,6 @@ public class EntityCreate extends LCABaseDialogController {
 			    		   }
 		    			  
 			    		   found = true;
-			    		   String DGName = filterV.elementAt(i).toString();
-			    		   
-			    		   int length = DGV.size();	
 		    		      // The same index is removed from the outer controller's DGV, filterV and
 		    		      // typeV, so the parallel lists stay in line with the rows that remain.
 		    		      DGV.removeElementAt(i);

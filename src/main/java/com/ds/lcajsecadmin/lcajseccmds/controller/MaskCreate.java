@@ -21,10 +21,8 @@ import com.dassault_systemes.pprnblcabase.controller.LCABaseDialogController;
 import com.dassault_systemes.pprnblcabase.model.ENOVDataPPRTableModel;
 import com.dassault_systemes.pprnblcabase.notifications.LCAHookupNotification;
 import com.dassault_systemes.pprnblcabase.utils.LCAJDialogUtils;
-import com.dassault_systemes.pprnblcabase.utils.Message;
 import com.dassault_systemes.pprnblcabase.utils.MessageStack;
 
-import java.util.Hashtable;
 import java.util.Vector;
 
 public class MaskCreate extends LCABaseDialogController {
@@ -211,7 +209,6 @@ public class MaskCreate extends LCABaseDialogController {
            // Context Update event source
 	  ENOVIDataObject tmpinst = ENOVTypeFactory.getTypeEngine(getLogonToken()).createInstance("RscContext");
           
-          Hashtable inErrorTable = new Hashtable();
 	  
 	  // Context Updates
           if (_updateNotif != null){
@@ -279,7 +276,6 @@ public class MaskCreate extends LCABaseDialogController {
 		if(_usel == null)
 		{
                     MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.noSelection", _session);   
-                    Message msg = new Message("Msg.noSelection", 4);
                     LCAJDialogUtils.showStatusMessage(_dialog, "LCAJSecAdmin", "Msg.noSelection", false);            
 		    return;
 		}
@@ -290,7 +286,6 @@ public class MaskCreate extends LCABaseDialogController {
 		}
 		       
 		// The table is rebuilt from the whole vector afterwards rather than patched row by row.
-		Object obj = _contextTableModel.getCell(_usel[0], 0);
 		        
 		ENOVIDataObject edo = _contextTableModel.getDataObject(_usel[0]);
 
@@ -357,13 +352,11 @@ public class MaskCreate extends LCABaseDialogController {
 		if(_usel == null)
 		{
                     MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.noSelection", _session);   
-                    Message msg = new Message("Msg.noSelection", 4);
                     LCAJDialogUtils.showStatusMessage(_dialog, "LCAJSecAdmin", "Msg.noSelection", false);            
 		    return;
 		}
 		
 		
-		Object obj = _entityTableModel.getCell(_usel[0], 0);
 		        
      // The row object's VMASK attribute is read as a byte array.
      ENOVIDataObject ee = _entityTableModel.getSelectedObjects()[0];
@@ -587,7 +580,6 @@ public class MaskCreate extends LCABaseDialogController {
 		    contextV = new Vector();
 		    
 		    String myType = edo.getObjectType();
-		    String myUUID = edo.getObjectUUID();
 
 		    // Only RscContext objects are added; other types are ignored. No duplicate check is
 		    // made, so selecting the same context twice lists it twice.
@@ -631,7 +623,6 @@ public class MaskCreate extends LCABaseDialogController {
           entityV = new Vector();
           
           String myType = edo.getObjectType();
-          String myUUID = edo.getObjectUUID();
           
           // Only SecEntity objects are added; other types are ignored and the table is left
           // unchanged.
@@ -669,8 +660,6 @@ public class MaskCreate extends LCABaseDialogController {
  * if the vector holds more elements than the array.
  */
 public void buildContextTable() {
-
-  Object[] tmpList = null;
 
   ENOVIDataObject[] cntxs = _workingMask.getRelatedObjects("Contexts");
   
@@ -714,8 +703,6 @@ public void buildContextTable() {
     * model stays in place.
     */
    public void buildEntityTable() {
-
-  Object[] tmpList = null;
 
   ENOVIDataObject[] ents = _workingMask.getRelatedObjects("Entities");
   
@@ -785,7 +772,6 @@ System.err.println("i = "+i);
 		final WSTrace _trace = WSTraceMgr.startMethod(TRACE_NAME, "MaskCreateController::onCreate");
 	try
 	{
-          String myType = "RscContext";
 	 _noun = "SecMask";
           // name value at the top
 	  _nameValue.setExpectedFormat(".");

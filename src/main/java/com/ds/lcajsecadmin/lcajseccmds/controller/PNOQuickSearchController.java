@@ -325,7 +325,6 @@ public class PNOQuickSearchController extends LCABaseController {
 
         try {
         	String environment = null;
-        	String type = null;
         	
             // obtain the selected type
             final String selectedPNOType = this._comboType.getSelection();
@@ -340,8 +339,6 @@ public class PNOQuickSearchController extends LCABaseController {
                 // get the environment and type names of the selected PNO type
                 final String[] envAndTypes = criteriaModelIF.getQuickSearchEnvironmentAndType(super._session, selectedPNOType);
 
-                type = envAndTypes[1];
- 
                 // Unlike onQuickSearch and onQuickCreate, the environment here is envAndTypes[0]
                 // from the criteria model, not the prefix of the combo value.
                 environment = envAndTypes[0];
@@ -432,7 +429,6 @@ public class PNOQuickSearchController extends LCABaseController {
         final WSTrace t = WSTraceMgr.startMethod(TRACE_NAME, "PNOQuickSearchBarController::onAfterInitAdaptersOK");
 
         try {
-            final String aLocale = null;
             final String[][] types = PPRAdapter.getAdapter(super._session, this._adapter).getQuickSearchList(super._session);
             final PPRNLSStringArrayIF theTypes = new PPRNLSStringArray(types[0], types[1], false);
 
@@ -539,7 +535,7 @@ public class PNOQuickSearchController extends LCABaseController {
                 final String aCmdName = aCmdTable.remove("Command");
                 // "Command" and "ApplName" are removed from the table so that only the remaining
                 // entries are pushed as document parameters.
-                final String aApplName = aCmdTable.remove("ApplName");
+                aCmdTable.remove("ApplName");
 
                 final String aDocument = LCAJDialogUtils.pushDocumentParms(super._session, aCmdTable, false);
 

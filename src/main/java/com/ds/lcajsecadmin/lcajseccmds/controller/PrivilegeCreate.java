@@ -140,8 +140,7 @@ public class PrivilegeCreate 	extends LCABaseDialogController
     //------------------------------------------------------------------------------
     public String createCommandName()
     {
-      	String cmdName =ENOVWebType.getWebType(_noun).getCreateCommand();
-       	return cmdName;
+      	return ENOVWebType.getWebType(_noun).getCreateCommand();
     }
 
     /**
@@ -930,7 +929,6 @@ public class PrivilegeCreate 	extends LCABaseDialogController
 			      if (DGreq != dgThisTime){
 			    	// print this error message in the message log
 				      MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.ProcessDGReqNoMatch",_session);
-				      Message msg1 = new Message("Msg.ProcessDGReqNoMatch", DGreq == dgThisTime ? 3 : 4);
 
 				      //Display the message in the status toolbar
 				      LCAJDialogUtils.showStatusMessage(
@@ -996,7 +994,6 @@ public class PrivilegeCreate 	extends LCABaseDialogController
 	  		if(selectedRows == null)
 		    {
 		    	MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.noSelection",_session);
-	    		      Message msg1 = new Message("Msg.noSelection", 4);
 	    		      LCAJDialogUtils.showStatusMessage(
     		    		  _dialog,
     		    		  "LCAJSecAdmin", "Msg.noSelection", false);

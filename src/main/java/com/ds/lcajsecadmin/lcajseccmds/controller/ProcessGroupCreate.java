@@ -22,7 +22,6 @@ import com.dassault_systemes.pprnblcabase.controller.LCABaseDialogController;
 import com.dassault_systemes.pprnblcabase.model.ENOVDataTableModel;
 import com.dassault_systemes.pprnblcabase.notifications.LCAHookupNotification;
 import com.dassault_systemes.pprnblcabase.utils.LCAJDialogUtils;
-import com.dassault_systemes.pprnblcabase.utils.Message;
 import com.dassault_systemes.pprnblcabase.utils.MessageStack;
 import com.dassault_systemes.pprnblcabase.view.AttributesView;
 
@@ -250,7 +249,6 @@ public class ProcessGroupCreate extends LCABaseDialogController {
             String keys[] = _processTable.getSelectedKeys();
             if (keys == null) {
                 MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.noSelection", _session);
-                Message _myErrorMessage = new Message("Msg.noSelection", 4);
                 LCAJDialogUtils.showStatusMessage(_dialog, "LCAJSecAdmin", "Msg.noSelection", false);
                 return;
             }
@@ -305,7 +303,6 @@ public class ProcessGroupCreate extends LCABaseDialogController {
                     DGreqFirst = false;
                 } else if (DGreq != success) {
                     MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.ProcessDGReqNoMatch", _session);
-                    Message _myErrorMessage = new Message("Msg.ProcessDGReqNoMatch", (DGreq == success) ? 3 : 4);
                     LCAJDialogUtils.showStatusMessage(this._dialog, "LCAJSecAdmin", "Msg.BadProcess", false);
                     // If the list is still empty, the reference set by this batch is discarded so
                     // the next selection starts clean.

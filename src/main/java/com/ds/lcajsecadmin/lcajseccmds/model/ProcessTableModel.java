@@ -49,9 +49,7 @@ public class ProcessTableModel extends TableModelBase {
 	 * Each cell is padded with five trailing spaces, e.g. "Run" is shown as "Run     ".
 	 */
 	public String getCell(int row, int col) {
-		String toReturn = ((String[]) _data.elementAt(row))[col];
-		toReturn = toReturn + "     ";
-		return toReturn;
+		return ((String[]) _data.elementAt(row))[col] + "     ";
 	}
 	
 	public int getColumnCount() {

@@ -4,8 +4,6 @@ import com.dassault_systemes.catjsystem.CATSession;
 import com.dassault_systemes.pprnblcabase.command.LCABaseCommand;
 import com.dassault_systemes.pprnblcabase.utils.LCAJDialogUtils;
 
-import java.util.Hashtable;
-
 /**
  * Attach command for a process group: hands the first selected object to the POCPrivilegeCreate
  * entity dialog.
@@ -20,10 +18,7 @@ public class SecProcessGroup extends LCABaseCommand
     public void execute(CATSession session)
     {
         
-        boolean i = false;
-        
-        Hashtable t = _parms;
-        System.err.println("My parm table in string form: " + t.toString());
+        System.err.println("My parm table in string form: " + _parms.toString());
         // Only the first returned UUID is used; any further selected objects are ignored.
         String[] sUUID = getUUIDs(session);
         // With nothing selected there is no object to hand on, so no dialog opens.
@@ -34,7 +29,7 @@ public class SecProcessGroup extends LCABaseCommand
         
         // The third argument names the session property set above, so both "inboundObject" strings
         // must stay equal.
-        stackEntityDialog(session, "POCPrivilegeCreate", "inboundObject", i);
+        stackEntityDialog(session, "POCPrivilegeCreate", "inboundObject", false);
         
     }
     

@@ -47,11 +47,10 @@ public class SecAttribute extends LCABaseCommand
 			}
 
 			// Use the first object in the list
-			int objUUID = 0;
 			String sDialog = "POCEditAttribute";
 			// The UUID is passed as given, without the conversion to an internal object UUID done
 			// before deletes.
-			stackObjectDialog(session, sDialog, sUUID[objUUID], null, false);
+			stackObjectDialog(session, sDialog, sUUID[0], null, false);
 		}
 		finally
 		{

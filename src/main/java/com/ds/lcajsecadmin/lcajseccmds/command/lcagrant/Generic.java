@@ -110,8 +110,7 @@ public class  Generic extends
      */
     protected String getDeleteCommand(String webType) {
         ENOVWebType type = ENOVWebType.getWebType(webType);
-        String command = type.getDeleteCommand();
-        return command;
+        return type.getDeleteCommand();
     }
 
 }
