@@ -17,7 +17,7 @@ public class SECAttrSelectController extends SearchWizardController
   private static final String TRACE_NAME = "SECAttrSelectController::SECAttrSelect";
 
 	/**
-	 * The name of the notification sent in raiseOrgSelectedNotification; listeners register for it.
+	 * The name of the notification sent in raiseObjectSelectedNotification; listeners register for it.
 	 */
 	public static final String NOTIF_NAME = "attrSelected";
 
@@ -71,7 +71,7 @@ public class SECAttrSelectController extends SearchWizardController
 		{
       // Any exception here, including an empty array, is caught and traced, so the wizard is not
       // unstacked.
-      setResourceOrg(objects[0]);
+      setSelectedObject(objects[0]);
 		}
 		catch (Exception exc)
 		{
@@ -84,23 +84,23 @@ public class SECAttrSelectController extends SearchWizardController
 	}
 
 
-	public void raiseOrgSelectedNotification(ENOVIDataObject obj)
+	public void raiseObjectSelectedNotification(ENOVIDataObject obj)
 	{
-		// Nothing is sent without an object or session, but setResourceOrg still unstacks.
+		// Nothing is sent without an object or session, but setSelectedObject still unstacks.
 		if (obj != null && _session != null)
 		{
 			CATHookup.getHookup(_session).sendNotification(new LCAHookupNotification(obj, NOTIF_NAME));
 		}
 	}
 
-	private void setResourceOrg(ENOVIDataObject aAttr)
+	private void setSelectedObject(ENOVIDataObject aObject)
 	{
     WSTrace tr = WSTraceMgr.startMethod(TRACE_NAME, "SECAttrSelectController::setAttr");
 		try
 		{
       // The notification goes out before unstack, while this controller and its session are still
       // current.
-      raiseOrgSelectedNotification(aAttr);
+      raiseObjectSelectedNotification(aObject);
 			unstack();
 		}
 		catch (Exception exc)

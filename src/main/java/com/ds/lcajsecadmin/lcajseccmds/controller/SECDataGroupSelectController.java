@@ -71,7 +71,7 @@ public class SECDataGroupSelectController extends SearchWizardController
 		{
 			// Any exception, including an empty array, is caught and traced. The wizard then stays
 			// stacked because unstack is not reached.
-			setResourceOrg(objects[0]);
+			setSelectedObject(objects[0]);
 		}
 		catch (Exception exc)
 		{
@@ -84,7 +84,7 @@ public class SECDataGroupSelectController extends SearchWizardController
 	}
 
 
-	public void raiseOrgSelectedNotification(ENOVIDataObject obj)
+	public void raiseObjectSelectedNotification(ENOVIDataObject obj)
 	{
 		// A null object or session skips the notification, but the caller still unstacks.
 		if (obj != null && _session != null)
@@ -93,14 +93,14 @@ public class SECDataGroupSelectController extends SearchWizardController
 		}
 	}
 
-	private void setResourceOrg(ENOVIDataObject aOrg)
+	private void setSelectedObject(ENOVIDataObject aObject)
 	{
 		WSTrace tr = WSTraceMgr.startMethod(TRACE_NAME, "SECDGSelectController::setResourceProject");
 		try
 		{
 			// The notification is sent before unstack, so listeners receive the data group while
 			// this controller is still active.
-			raiseOrgSelectedNotification(aOrg);
+			raiseObjectSelectedNotification(aObject);
 			unstack();
 		}
 		catch (Exception exc)

@@ -49,9 +49,9 @@ public class SECEntitySelectController extends SearchWizardController
 		WSTrace tr = WSTraceMgr.startMethod(TRACE_NAME, "SECEntitySelectController::runCommand");
 		try
 		{
-				// An empty array or any other exception is caught and traced. setResourceOrg is
+				// An empty array or any other exception is caught and traced. setSelectedObject is
 				// then skipped and the wizard stays stacked.
-				setResourceOrg(objects[0]);
+				setSelectedObject(objects[0]);
 		}
 		catch (Exception exc)
 		{
@@ -64,9 +64,9 @@ public class SECEntitySelectController extends SearchWizardController
 	}
 
 
-	public void raiseOrgSelectedNotification(ENOVIDataObject obj)
+	public void raiseObjectSelectedNotification(ENOVIDataObject obj)
 	{
-		// With no object or session nothing is sent, yet setResourceOrg still unstacks afterwards.
+		// With no object or session nothing is sent, yet setSelectedObject still unstacks afterwards.
 		if (obj != null && _session != null)
 
 		{
@@ -75,14 +75,14 @@ public class SECEntitySelectController extends SearchWizardController
 		}
 	}
 
-	private void setResourceOrg(ENOVIDataObject aOrg)
+	private void setSelectedObject(ENOVIDataObject aObject)
 	{
 		WSTrace tr = WSTraceMgr.startMethod(TRACE_NAME, "SECEntitySelectController::setResourceProject");
 		try
 		{
 			// The notification is sent before unstack so listeners get the entity while this
 			// controller is active.
-			raiseOrgSelectedNotification(aOrg);
+			raiseObjectSelectedNotification(aObject);
 			unstack();
 		}
 		catch (Exception exc)

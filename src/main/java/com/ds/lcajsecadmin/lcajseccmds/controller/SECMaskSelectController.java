@@ -50,7 +50,7 @@ public class SECMaskSelectController extends SearchWizardController
 		{
 			// An empty array or any thrown exception is caught and traced. The wizard stays
 			// stacked in that case.
-			setResourceOrg(objects[0]);
+			setSelectedObject(objects[0]);
 		}
 		catch (Exception exc)
 		{
@@ -63,7 +63,7 @@ public class SECMaskSelectController extends SearchWizardController
 	}
 
 
-	public void raiseOrgSelectedNotification(ENOVIDataObject obj)
+	public void raiseObjectSelectedNotification(ENOVIDataObject obj)
 	{
 		// A null object or session skips the notification, but unstack still follows.
 		if (obj != null && _session != null)
@@ -72,7 +72,7 @@ public class SECMaskSelectController extends SearchWizardController
 		}
 	}
 
-	private void setResourceOrg(ENOVIDataObject aOrg)
+	private void setSelectedObject(ENOVIDataObject aObject)
 	{
 		WSTrace tr = WSTraceMgr.startMethod(TRACE_NAME, "SECMaskSelectController::setResourceProject");
 		try
@@ -80,7 +80,7 @@ public class SECMaskSelectController extends SearchWizardController
 			System.err.println("Our mask is found");
       // The notification is sent before unstack so listeners receive the mask while this
       // controller is active.
-      raiseOrgSelectedNotification(aOrg);
+      raiseObjectSelectedNotification(aObject);
 			unstack();
 		}
 		catch (Exception exc)

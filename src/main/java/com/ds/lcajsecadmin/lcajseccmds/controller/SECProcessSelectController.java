@@ -34,11 +34,11 @@ public class SECProcessSelectController extends SearchWizardController {
 		return true;
 	}
 	
-	public void runCommand(ENOVIDataObject[] selectedADOSs) {
+	public void runCommand(ENOVIDataObject[] selectedObjects) {
 		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME,"SECProcessSelectController::runCommand");
 		
 		try {
-			LCAHookupNotification notif = new LCAHookupNotification(selectedADOSs, NOTIF_ACTION);
+			LCAHookupNotification notif = new LCAHookupNotification(selectedObjects, NOTIF_ACTION);
 			// The notification goes out before unstack. If sending throws, the error is only
 			// traced and unstack is skipped.
 			CATCallbackSource src = CATHookup.getHookup(_session);
