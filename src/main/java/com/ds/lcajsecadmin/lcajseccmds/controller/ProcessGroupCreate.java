@@ -76,8 +76,8 @@ public class ProcessGroupCreate extends LCABaseDialogController {
     protected boolean DGreqFirst = true;
 
     public ProcessGroupCreate() {
-        WSTrace method = WSTraceMgr.startMethod(TRACE_NAME, "SecAdmin::DataGroupCreateController");
-        method.endMethod();
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "SecAdmin::DataGroupCreateController");
+        trace.endMethod();
     }
 
     protected ENOVTypeMask getDataMask() {
@@ -89,8 +89,8 @@ public class ProcessGroupCreate extends LCABaseDialogController {
      * unset type.
      */
     public String createCommandName() {
-        ENOVWebType noun = ENOVWebType.getWebType(_noun);
-        return noun.getCreateCommand();
+        ENOVWebType webType = ENOVWebType.getWebType(_noun);
+        return webType.getCreateCommand();
     }
 
     /**
@@ -98,7 +98,7 @@ public class ProcessGroupCreate extends LCABaseDialogController {
      * holding the executed command, so callers can read its result.
      */
     public boolean createInstance() {
-        WSTrace method = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::createInstance");
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::createInstance");
         try {
             ENOVITypeModel typeModel = ENOVTypeFactory.getTypeEngine(getLogonToken());
 
@@ -129,7 +129,7 @@ public class ProcessGroupCreate extends LCABaseDialogController {
                 return bSuccess;
             }
         } finally {
-            method.endMethod();
+            trace.endMethod();
         }
     }
 
@@ -149,7 +149,7 @@ public class ProcessGroupCreate extends LCABaseDialogController {
 
 
     public void onOK(CATDialog source, CATNotification notification, Object obj) {
-        WSTrace method = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onOK");
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onOK");
         try {
             // createInstance assigns _cmd again, so after a successful call _cmd is the command
             // that just ran and its "object" result can be read.
@@ -165,10 +165,10 @@ public class ProcessGroupCreate extends LCABaseDialogController {
             if (bSuccess && null != obj2) {
                 stack("lcaIDCardOpen", obj2.getObjectUUID());
             } else {
-                method.printError("No results from create command");
+                trace.printError("No results from create command");
             }
         } finally {
-            method.endMethod();
+            trace.endMethod();
         }
     }
 
@@ -176,7 +176,7 @@ public class ProcessGroupCreate extends LCABaseDialogController {
      * Like onOK, but the dialog stays open and nothing is stacked.
      */
     public void onApply(CATDialog source, CATNotification notification, Object obj) {
-        WSTrace method = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onApply");
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onApply");
         try {
             _cmd = null;
             boolean bSuccess = createInstance();
@@ -185,39 +185,39 @@ public class ProcessGroupCreate extends LCABaseDialogController {
             ENOVIDataObject obj2 = _cmd.getObjectResult("object");
 
             if (bSuccess && null == obj2) {
-                method.printError("No results from create command");
+                trace.printError("No results from create command");
             }
         } finally {
-            method.endMethod();
+            trace.endMethod();
         }
     }
 
     public void onDocumentChanged(CATDialog source, CATNotification notification, Object obj) {
-        WSTrace method = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onDocumentChanged");
-        method.endMethod();
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onDocumentChanged");
+        trace.endMethod();
     }
 
     public void onDocumentCreate(CATDialog source, CATNotification notification, Object obj) {
-        WSTrace method = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onDocumentCreate");
-        method.endMethod();
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onDocumentCreate");
+        trace.endMethod();
     }
 
     public void onCancel(CATDialog source, CATNotification notification, Object obj) {
-        WSTrace method = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onCancel");
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onCancel");
         unstack();
-        method.endMethod();
+        trace.endMethod();
     }
 
     public void onSearch(CATDialog source, CATNotification notification, Object obj) {
-        WSTrace method = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onCancel");
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onCancel");
 
         doProcessSearch(source, notification, obj);
         buildUI();
-        method.endMethod();
+        trace.endMethod();
     }
 
     public void onClear(CATDialog source, CATNotification notification, Object obj) {
-        WSTrace method = WSTraceMgr.startMethod(TRACE_NAME, "DataGroupCreateController::onCancel");
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "DataGroupCreateController::onCancel");
 
         ENOVIDataObject objs[] = new ENOVIDataObject[0];
         if (processV != null)
@@ -226,25 +226,25 @@ public class ProcessGroupCreate extends LCABaseDialogController {
         DGreqFirst = true;
         this._processTable.setKeyModel(new ENOVDataTableModel(this._dialog, "SecProcess", objs, getLogonToken()));
         buildUI();
-        method.endMethod();
+        trace.endMethod();
     }
 
     public void onProcessSelected(CATDialog source, CATNotification notification, Object obj) {
-        WSTrace method = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onCancel");
-        method.endMethod();
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onCancel");
+        trace.endMethod();
     }
 
     public void doProcessSearch(CATDialog source, CATNotification notification, Object obj) {
-        WSTrace method = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::processSearch");
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::processSearch");
         try {
             stack("POCProcessSelect");
         } finally {
-            method.endMethod();
+            trace.endMethod();
         }
     }
 
     public void onRemoveSelected(CATDialog source, CATNotification notification, Object obj) {
-        WSTrace method = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::processSearch");
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::processSearch");
         try {
             String keys[] = _processTable.getSelectedKeys();
             if (keys == null) {
@@ -253,8 +253,8 @@ public class ProcessGroupCreate extends LCABaseDialogController {
                 return;
             }
             // Only the first selected key is removed, even when several rows are selected.
-            ENOVIDataObject doFree = _myModel.getKeyObject(keys[0]);
-            processV.remove(doFree);
+            ENOVIDataObject toRemove = _myModel.getKeyObject(keys[0]);
+            processV.remove(toRemove);
             ENOVIDataObject objs[];
             objs = new ENOVIDataObject[processV.size()];
             processV.copyInto(objs);
@@ -267,7 +267,7 @@ public class ProcessGroupCreate extends LCABaseDialogController {
                 DGreqFirst = true;
             buildUI();
         } finally {
-            method.endMethod();
+            trace.endMethod();
         }
     }
 
@@ -276,32 +276,32 @@ public class ProcessGroupCreate extends LCABaseDialogController {
      * when every one matches the data-group requirement.
      */
     public void onProcSelected(CATDialog source, CATNotification notification, Object obj) {
-        int intHold;
+        int next;
         int vsize;
 
-        ENOVIDataObject CBoSelectList[] = (ENOVIDataObject[]) ((LCAHookupNotification) notification).getObject();
+        ENOVIDataObject selectedProcesses[] = (ENOVIDataObject[]) ((LCAHookupNotification) notification).getObject();
 
         if (processV == null)
             processV = new Vector();
 
         // Only the first element's type is checked. The whole array is then treated as processes.
-        if (CBoSelectList[0].getWebType().isA("SecProcess")) {
+        if (selectedProcesses[0].getWebType().isA("SecProcess")) {
             vsize = processV.size();
             // Sized for the existing list plus the new selection. For example, 2 listed plus 3
             // selected gives 5 slots: indexes 0-1 keep the old ones and 2-4 take the new.
-            ENOVIDataObject objs[] = new ENOVIDataObject[vsize + CBoSelectList.length];
+            ENOVIDataObject objs[] = new ENOVIDataObject[vsize + selectedProcesses.length];
 
             // All processes in the group must agree on whether a data group is required
-            for (ENOVIDataObject aCBoSelectList : CBoSelectList) {
-                ENOVIClientCommand _cmd = ENOVCommandFactory.createClientCommand("SEC_GetProcDGReqCmd", getLogonToken());
-                _cmd.setParameter("iProc", aCBoSelectList);
-                boolean success = _cmd.execute();
+            for (ENOVIDataObject process : selectedProcesses) {
+                ENOVIClientCommand cmd = ENOVCommandFactory.createClientCommand("SEC_GetProcDGReqCmd", getLogonToken());
+                cmd.setParameter("iProc", process);
+                boolean dgThisTime = cmd.execute();
                 // The first process ever checked fixes the reference value. Within a batch, later
                 // ones are compared with it.
                 if (DGreqFirst) {
-                    DGreq = success;
+                    DGreq = dgThisTime;
                     DGreqFirst = false;
-                } else if (DGreq != success) {
+                } else if (DGreq != dgThisTime) {
                     MessageStack.pushErrorMessage("LCAJSecAdmin", "Msg.ProcessDGReqNoMatch", _session);
                     LCAJDialogUtils.showStatusMessage(this._dialog, "LCAJSecAdmin", "Msg.BadProcess", false);
                     // If the list is still empty, the reference set by this batch is discarded so
@@ -314,10 +314,10 @@ public class ProcessGroupCreate extends LCABaseDialogController {
 
             for (int k = 0; k < vsize; k++)
                 objs[k] = (ENOVIDataObject) processV.elementAt(k);
-            intHold = vsize;
-            for (int i = 0; i < CBoSelectList.length; i++) {
-                objs[intHold++] = CBoSelectList[i];
-                processV.add(CBoSelectList[i]);
+            next = vsize;
+            for (int i = 0; i < selectedProcesses.length; i++) {
+                objs[next++] = selectedProcesses[i];
+                processV.add(selectedProcesses[i]);
             }
             _myModel = new ENOVDataTableModel(this._dialog, "SecProcess", objs, getLogonToken());
             _processTable.setKeyModel(_myModel);
@@ -331,11 +331,11 @@ public class ProcessGroupCreate extends LCABaseDialogController {
         // buildUI or any command name is built.
         super.onCreate(source, notification, obj);
         this.init(source, notification, obj);
-        WSTrace method = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onCreate");
+        WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessGroupCreateController::onCreate");
         this._noun = "SecProcessGroup";
         _dgName.setExpectedFormat(".");
         buildUI();
-        method.endMethod();
+        trace.endMethod();
     }
 
 
