@@ -79,19 +79,19 @@ public class SECAdminEntityAttributes {
 			Command.setParameter("iEntity", inEnovObject);
 			ENOVIDataObject EnovObject = null;
 
-			String attrList[] = null;
+			String filterList[] = null;
 			Vector filterVector = new Vector();
 			if (Command.execute()) {
-				attrList = Command.getStringResults("filters");
-				System.err.println("EntityAttributesearch.runCommand:OK:attrList "+attrList);
+				filterList = Command.getStringResults("filters");
+				System.err.println("EntityAttributesearch.runCommand:OK:attrList "+filterList);
 
 				// A missing "filters" result is not an error. It gives an empty array.
-				if(attrList != null) {
-					System.err.println("filters length "+ attrList.length);
+				if(filterList != null) {
+					System.err.println("filters length "+ filterList.length);
 					// Runs one query per filter name. A name with no match is skipped, so the
 					// result can be shorter than the filter list. For example, 3 names with 1
 					// unmatched give 2 objects.
-					for (int attrId = 0; attrId < attrList.length; attrId++) {
+					for (int filterIndex = 0; filterIndex < filterList.length; filterIndex++) {
 						EnovObject = null;
 						final ENOVIQuery queryEngine = ENOVQueryFactory
 								.getQueryEngine(inLogonToken);
@@ -101,7 +101,7 @@ public class SECAdminEntityAttributes {
 						// The name is upper-cased and the search is case-insensitive, so "dg1" and
 						// "DG1" find the same group.
 						queryEngine.addCriteria("name",
-								attrList[attrId].toUpperCase());
+								filterList[filterIndex].toUpperCase());
 						
 						final ENOVIDataObject[] EnovObjectArray = queryEngine
 								.getQueryResults();
@@ -118,9 +118,9 @@ public class SECAdminEntityAttributes {
 				
 				// Vector holds plain Objects, so the results are copied into a typed array for the
 				// caller.
-				final ENOVIDataObject [] filterARray = new ENOVIDataObject[filterVector.size()];
-				filterVector.copyInto(filterARray);
-				return filterARray; // Need to return filters
+				final ENOVIDataObject [] filterArray = new ENOVIDataObject[filterVector.size()];
+				filterVector.copyInto(filterArray);
+				return filterArray; // Need to return filters
 			} else {
 				System.err.println("EntityAttributesearch.runCommand:KO");
 				return new ENOVIDataObject[0];

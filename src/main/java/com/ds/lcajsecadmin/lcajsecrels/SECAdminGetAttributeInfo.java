@@ -37,12 +37,12 @@ public class SECAdminGetAttributeInfo {
 		
 		ENOVIDataObject parentEntity = LCAJDialogUtils.getDataObject(CATSession.getCurrentSession(), (byte[])parentEnovObject);
 		Object parentMask = parentEntity == null ? null : parentEntity.getAttrValue("VMASK");
-		ENOVIDataObject DataGroupObject = LCAJDialogUtils.getDataObject(CATSession.getCurrentSession(), (byte[])parentMask);
+		ENOVIDataObject maskObject = LCAJDialogUtils.getDataObject(CATSession.getCurrentSession(), (byte[])parentMask);
 
 		// Returns a one-element array when the entity and its mask resolve, otherwise an empty array.
 		ENOVIDataObject[] return_Obj = new ENOVIDataObject[1];
-		if (DataGroupObject != null)
-			return_Obj[0] = DataGroupObject;
+		if (maskObject != null)
+			return_Obj[0] = maskObject;
 		else
 			return_Obj = new ENOVIDataObject[0];
 		Trace.endMethod();

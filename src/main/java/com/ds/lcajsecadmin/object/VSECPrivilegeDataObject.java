@@ -133,21 +133,21 @@ public class VSECPrivilegeDataObject extends V5XtendedDataObject {
         	System.err.println("Getting Internal Data Object. ");
             final ENOVIDataObject privilegeObject = getInternalDataObject();
             final ENOVILogonToken logonToken = getLogonToken();
-        	ENOVIDataObject[] granteeObjs = null;
+        	ENOVIDataObject[] procObjs = null;
 			
 			if(privilegeObject != null) {
 				System.err.println("Got privilege. Getting grantee object.");
 
-				granteeObjs = SECAdminPrivilegeAttributes.getProcObject(privilegeObject,logonToken);
+				procObjs = SECAdminPrivilegeAttributes.getProcObject(privilegeObject,logonToken);
 			}
-			if(granteeObjs.length >0){
-            	ENOVIDataObject granteeObject = granteeObjs[0];
-            	String granteeName = "";
-            	if(granteeObject != null){
-            		granteeName = granteeObject.getObjectName();
+			if(procObjs.length >0){
+            	ENOVIDataObject procObject = procObjs[0];
+            	String procName = "";
+            	if(procObject != null){
+            		procName = procObject.getObjectName();
             	}
-            	System.err.println("Grantee Name: " + granteeName);
-				obj = new String[]{granteeName};
+            	System.err.println("Grantee Name: " + procName);
+				obj = new String[]{procName};
 			}
         }
 

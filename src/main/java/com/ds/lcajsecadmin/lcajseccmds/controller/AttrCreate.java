@@ -225,7 +225,7 @@ public class AttrCreate extends LCABaseDialogController
 
           }
          
-          String _crEdAci = null;
+          String _createAci = null;
           
           if (_createBox.getState())
          {
@@ -234,13 +234,13 @@ public class AttrCreate extends LCABaseDialogController
             // neither "create" nor "createVal".
             String userVal  = ((CATDialog)_createGroup.getSelection()).getName();
            if (userVal.equals("createEditBtn"))
-            _crEdAci = "edit";
+            _createAci = "edit";
            else if(userVal.equals("createReadBtn"))
-           _crEdAci = "read";
+           _createAci = "read";
            else
-            _crEdAci = "hide";
+            _createAci = "hide";
            _cmd.setParameter("create", "yes");
-           _cmd.setParameter("createVal", _crEdAci);
+           _cmd.setParameter("createVal", _createAci);
          }  
          
           String _writeAci = null;

@@ -303,39 +303,39 @@ public class EntityCreate extends LCABaseDialogController {
 				.getLogonToken());
 		ENOVIDataObject oAttr = typeModel.createInstance("SecAttribute");
 		if(_updateNotif != null){
-			CATCallbackSource impt =
+			CATCallbackSource attrHookup =
 				CATHookup
 						.getHookup(this._session);
-			impt.removeCallback(new LCAHookupNotification(oAttr, "attrSelected"), this, "onAttrSelected", null);
+			attrHookup.removeCallback(new LCAHookupNotification(oAttr, "attrSelected"), this, "onAttrSelected", null);
 		}
 		_updateNotif = new LCAHookupNotification(
 				oAttr, "attrSelected");
-		CATCallbackSource impt =
+		CATCallbackSource attrHookup =
 				CATHookup
 						.getHookup(this._session);
-		impt.addCallback(this._updateNotif, this, "onAttrSelected", null);
+		attrHookup.addCallback(this._updateNotif, this, "onAttrSelected", null);
 
 		//Content Browser for Contexts
 		ENOVIDataObject oFilters = typeModel.createInstance("SecDataGroup");
 		if(_updateNotif != null){
-			CATCallbackSource impt1 =
+			CATCallbackSource filterHookup =
 				CATHookup.getHookup(this._session);
-			impt1.removeCallback(new LCAHookupNotification(oFilters, "filterSelected"),this,"onFilterSelected",null);
+			filterHookup.removeCallback(new LCAHookupNotification(oFilters, "filterSelected"),this,"onFilterSelected",null);
 		}
 		_updateNotif = new LCAHookupNotification(oFilters,"filterSelected");
-		CATCallbackSource impt1 =
+		CATCallbackSource filterHookup =
 			CATHookup.getHookup(this._session);
-		impt1.addCallback(this._updateNotif,this,"onFilterSelected",null);
+		filterHookup.addCallback(this._updateNotif,this,"onFilterSelected",null);
 		
 		if(_updateNotif != null){
-			CATCallbackSource impt2 =
+			CATCallbackSource maskHookup =
 				CATHookup.getHookup(this._session);
-			impt2.removeCallback(new LCAHookupNotification(oFilters, "onMaskSelected"),this,"onMaskSelected",null);
+			maskHookup.removeCallback(new LCAHookupNotification(oFilters, "onMaskSelected"),this,"onMaskSelected",null);
 		}
 		_updateNotif = new LCAHookupNotification(oFilters, "onMaskSelected");
-		CATCallbackSource impt2 =
+		CATCallbackSource maskHookup =
 			CATHookup.getHookup(this._session);
-		impt2.addCallback(this._updateNotif,this,"onMaskSelected",null);		
+		maskHookup.addCallback(this._updateNotif,this,"onMaskSelected",null);		
 		trace.endMethod();
 	}
 

@@ -736,7 +736,7 @@ public class PrivilegeCreate 	extends LCABaseDialogController
             	int fPeriodIdx = txt.indexOf(".");
             	int sPeriodIdx = txt.lastIndexOf(".");
 
-            	String typeType = "";
+            	String role = "";
              	String org ="";
              	String proj = "";
 
@@ -747,26 +747,26 @@ public class PrivilegeCreate 	extends LCABaseDialogController
                     	if (sPeriodIdx != fPeriodIdx && sPeriodIdx < txt.length()){
                     		org = txt.substring(fPeriodIdx + 1,  sPeriodIdx);
                     		proj =  txt.substring(sPeriodIdx + 1);
-                    		typeType = txt.substring(0,  fPeriodIdx);
+                    		role = txt.substring(0,  fPeriodIdx);
                     	} else if (fPeriodIdx == 1){
                     		if (sPeriodIdx != 1){
                             	org = txt.substring(fPeriodIdx + 1, sPeriodIdx);
                     		} else {
-                    			typeType = txt.substring(fPeriodIdx + 1);
+                    			role = txt.substring(fPeriodIdx + 1);
                     		}
                     	}else {
-                    		typeType = txt.substring(0, fPeriodIdx);
+                    		role = txt.substring(0, fPeriodIdx);
                     		if (fPeriodIdx != txt.length()){
                     			proj = txt.substring(fPeriodIdx + 1);
                     		}
                     	}
                     } else {
-                    	typeType = txt.toString();
+                    	role = txt.toString();
                     }
 
 
             	// Parts not given in the search text are passed as empty strings.
-            	contexts = VpmRscManager.getContexts(proj, org, typeType, getLogonToken());
+            	contexts = VpmRscManager.getContexts(proj, org, role, getLogonToken());
             	// convert the contexts into rows for display
     			SimpleDataObject[] rowData = builtFromContexts();
     			// rowData is null only when getContexts returned null. An empty array still
@@ -1074,10 +1074,10 @@ public class PrivilegeCreate 	extends LCABaseDialogController
             query.setCaseSensitive(true);
             query.addCriteria("name", txt);
 
-            ENOVIDataObject[] ctxResults = query.getQueryResults();
+            ENOVIDataObject[] dgResults = query.getQueryResults();
 
             // build up a table display
-            if (ctxResults != null)
+            if (dgResults != null)
             {
             	buildBigTable(typeToSearch, query);
             	buildUI();
@@ -1085,7 +1085,7 @@ public class PrivilegeCreate 	extends LCABaseDialogController
 
             // buildTable runs whether or not results came back, and its array-based model is the
             // one left on the result table.
-            buildTable(typeToSearch, ctxResults);
+            buildTable(typeToSearch, dgResults);
 
             _searchBorder.setVisibility(true);
 

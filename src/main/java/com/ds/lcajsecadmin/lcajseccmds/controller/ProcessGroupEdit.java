@@ -284,11 +284,11 @@ public class ProcessGroupEdit extends LCABaseDialogController
 		WSTrace tr = WSTraceMgr.startMethod(TRACE_NAME, "DataGroupCreateController::onCancel");
 
 		// Clear the selected processes and empty the table
-    ENOVIDataObject[] objName =  new ENOVIDataObject[0];
+    ENOVIDataObject[] objs =  new ENOVIDataObject[0];
 		// Both the vector and the table model are emptied, so the next OK sends an empty procList.
 		if(processV!=null)
 			processV.clear();
-		_processTable.setKeyModel(new ENOVDataTableModel(this._dialog, "SecProcess", objName, getLogonToken()));
+		_processTable.setKeyModel(new ENOVDataTableModel(this._dialog, "SecProcess", objs, getLogonToken()));
 		buildUI();
 		tr.endMethod();
 	}
@@ -314,18 +314,18 @@ public class ProcessGroupEdit extends LCABaseDialogController
 	        int size = processV.size();
 	        // Rows are the existing entries followed by the new ones. For example, 2 kept plus 3
 	        // selected gives 5 rows, with the new ones at indices 2 to 4.
-	        ENOVIDataObject[] x = new ENOVIDataObject[size+selected.length];
+	        ENOVIDataObject[] procs = new ENOVIDataObject[size+selected.length];
 	        for(int count=0;count<size;count++)
 	        {
-	          x[count] = (ENOVIDataObject)processV.elementAt(count);
+	          procs[count] = (ENOVIDataObject)processV.elementAt(count);
 	        }
 	        int arrayCount=size;
 	        for(int counter=0;counter<selected.length;counter++, arrayCount++)
 	        {
-	          x[arrayCount] = selected[counter];
+	          procs[arrayCount] = selected[counter];
 	          processV.add(selected[counter]);
 	        }
-	        _processTable.setKeyModel(new ENOVDataTableModel(this._dialog, "SecProcess", x, getLogonToken()));
+	        _processTable.setKeyModel(new ENOVDataTableModel(this._dialog, "SecProcess", procs, getLogonToken()));
 	        buildUI();
 	      }
 	  tr.endMethod();

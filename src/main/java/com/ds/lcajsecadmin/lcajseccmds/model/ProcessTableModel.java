@@ -22,12 +22,12 @@ public class ProcessTableModel extends TableModelBase {
 	protected CATDialog _dialog;
 	protected ENOVILogonToken _token;
 	
-	public ProcessTableModel(CATDialog dialog,Vector ithData, ENOVILogonToken iToken) {
+	public ProcessTableModel(CATDialog dialog,Vector iData, ENOVILogonToken iToken) {
 		super();
 		WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "ProcessTableModel");
 		try {
 			_dialog = dialog;
-			_data = ithData;
+			_data = iData;
 			_token = iToken; 
 		} finally {
 			trace.endMethod();
